@@ -1,0 +1,15 @@
+package com.velnenor.lockscreen.blinds;
+
+import android.os.Handler;
+
+/**
+ * Bound to the looper of the thread that constructs the layout.
+ */
+class BlindsHandler extends Handler {
+    final BlindsLayout blindsLayout;
+
+    BlindsHandler(BlindsLayout b) {
+        super();
+        blindsLayout = b;
+    }
+}

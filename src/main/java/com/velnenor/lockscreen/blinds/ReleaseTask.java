@@ -1,0 +1,20 @@
+package com.velnenor.lockscreen.blinds;
+
+class ReleaseTask implements Runnable {
+    final BlindsLayout blindsLayout;
+
+    ReleaseTask(BlindsLayout blindsLayout1) {
+        blindsLayout = blindsLayout1;
+    }
+
+    @Override
+    public void run() {
+        // Either player may be null when sound is off or the other sound type is chosen.
+        if (blindsLayout.noteSequencer != null) {
+            blindsLayout.noteSequencer.b();
+        }
+        if (blindsLayout.tickPool != null) {
+            blindsLayout.tickPool.release();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalvabex.security;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface SecurityMarker
+{
+}

@@ -1,0 +1,19 @@
+package com.zalvabex.sony.settings;
+
+/**
+ * Copies the list's current entry label into the summary, read when run.
+ */
+class ThirdShortcutSummaryUpdater implements Runnable {
+    final SonyShortcutActivity activity;
+
+    ThirdShortcutSummaryUpdater(SonyShortcutActivity sonyshortcutactivity)
+    {
+        activity = sonyshortcutactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.thirdShortcutPreference.setSummary(activity.thirdShortcutPreference.getEntry());
+    }
+}

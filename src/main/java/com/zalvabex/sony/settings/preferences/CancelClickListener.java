@@ -1,0 +1,21 @@
+package com.zalvabex.sony.settings.preferences;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing itself. The dialog still dismisses, which drops the pick and releases the preview
+ * player.
+ */
+class CancelClickListener implements android.content.DialogInterface.OnClickListener {
+    final SoundEffectSettingsFragment fragment;
+
+    CancelClickListener(SoundEffectSettingsFragment soundeffectsettingsfragment)
+    {
+        fragment = soundeffectsettingsfragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+}

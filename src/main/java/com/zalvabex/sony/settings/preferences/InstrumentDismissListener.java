@@ -1,0 +1,24 @@
+package com.zalvabex.sony.settings.preferences;
+
+import android.content.DialogInterface;
+
+import app.sound.SoundController;
+
+class InstrumentDismissListener implements android.content.DialogInterface.OnDismissListener {
+    final SoundEffectSettingsFragment fragment;
+    private final SoundController instrumentPlayer;
+
+    InstrumentDismissListener(SoundEffectSettingsFragment soundeffectsettingsfragment, SoundController soundcontroller)
+    {
+        fragment = soundeffectsettingsfragment;
+        instrumentPlayer = soundcontroller;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialoginterface)
+    {
+        // Dismiss follows OK, cancel and back alike, so the preview player is released on every
+        // way out.
+        instrumentPlayer.release();
+    }
+}

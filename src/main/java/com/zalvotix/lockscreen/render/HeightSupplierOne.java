@@ -1,0 +1,21 @@
+package com.zalvotix.lockscreen.render;
+
+import com.zalvotix.lockscreen.render.gl.FloatSupplier;
+
+/**
+ * Supplies {@link TwistRenderer#phaseX} of the owning renderer.
+ */
+class HeightSupplierOne implements FloatSupplier {
+
+    final TwistRenderer owner;
+
+    HeightSupplierOne(TwistRenderer owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public float get() {
+        // Reads the owner's phaseX on every call, cast to float, so changes show at once.
+        return (float) this.owner.phaseX;
+    }
+}

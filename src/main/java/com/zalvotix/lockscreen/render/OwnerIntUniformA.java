@@ -1,0 +1,32 @@
+package com.zalvotix.lockscreen.render;
+
+import com.zalvotix.lockscreen.render.gl.IntUniform;
+import com.zalvotix.lockscreen.render.gl.ShaderProgram;
+
+/**
+ * Automatically sends {@link TwistRenderer#width}.
+ */
+class OwnerIntUniformA extends IntUniform {
+
+    final TwistRenderer owner;
+
+    /**
+     * See {@link IntUniform#IntUniform(String, int)}
+     * 
+     * @param owner {@link #owner}
+     * @param name The name of the uniform
+     * @param components Number of components (arity) of the uniform
+     */
+    OwnerIntUniformA(TwistRenderer owner, String name, int components) {
+        super(name, components);
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean apply(ShaderProgram program) {
+        // Reads owner.width at every apply, so a size change reaches the shader on the next
+        // render. Needs 1 component.
+        this.setValue(owner.width);
+        return super.apply(program);
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalvotix.lockscreen.render;
+
+/**
+ * Interface for classes that take a state.
+ */
+public interface StateHolder {
+
+    /**
+     * Sets the current {@code state}.
+     * 
+     * @param i the new state
+     */
+    public void setState(int i);
+}
