@@ -50,7 +50,7 @@ public class SonyLockscreenService extends LockscreenService
 		float volume = SoundActivity.getVolume(this);
 		// Unlock effect 0 plays the original lock sound, any other the particle one.
 		int soundId =
-				SonySettings.getUnlockEffect(this) == 0 ?
+				SonySettings.getLockscreenEffect(this) == 0 ?
 						soundIds[0] : soundIds[1];
 
 		// Priority 0, no loop, normal rate 1.0.

@@ -16,6 +16,7 @@ import com.zalvabex.common.LockscreenActivity;
 import com.zalvabex.common.LockscreenController;
 import com.zalvabex.common.OnPageMoveListener;
 import com.zalvabex.common.UnlockLayer;
+import com.zalvabex.common.settings.SettingsStore;
 import com.zalvabex.sony.settings.SonySettings;
 import com.sonyericsson.lockscreen.generic.TouchBlockingLayout;
 import com.sonyericsson.lockscreen.lockview.LockScreenView;
@@ -37,12 +38,12 @@ public class SonyUnlockView extends LockscreenController implements OnPageMoveLi
 	private com.velnenor.lockscreen.LockScreenView effectTarget;
 	private BlindsSuppressor     effectSource;
 	// 0: original effect, 1: particle effect
-	private int     unlockEffect     = SonySettings.getUnlockEffect(context);
+	private int     unlockEffect     = SonySettings.getLockscreenEffect(context);
 	/**
 	 * Field initializers run after the super constructor, so context is already set. Both settings
 	 * are read once per instance.
 	 */
-	private boolean particleEnabled  = SonySettings.getParticleMode(context) == 1;
+	private boolean particleEnabled  = SettingsStore.getBackgroundMode(context) == 1;
 
 	public SonyUnlockView(final Context context, final LockscreenActivity unlockActivity)
 	{

@@ -13,6 +13,8 @@ import android.view.VelocityTracker;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
+import app.tone.NotePlayer;
+
 import com.zalvabex.common.Logger;
 import com.zalvabex.common.settings.DebugConfig;
 import com.zalvabex.common.settings.SoundActivity;
@@ -84,7 +86,7 @@ public class BlindsLayout extends RelativeLayout
     private int unlockSoundId;
 
     // Adds sound note
-    a.a.a.b.d noteSequencer;
+    NotePlayer noteSequencer;
     int[] noteRange;
     int noteRangeSpan;
     int activeNote = -1;
@@ -237,7 +239,7 @@ public class BlindsLayout extends RelativeLayout
             // value plays no drag sound.
             if (soundType == 2) {
                 noteSequencer = NotePlayers.create(context, 2);
-                noteSequencer.a();
+                noteSequencer.prepare();
             } else if (soundType == 1) {
                 // Up to 30 tick sounds may overlap.
                 tickPool = new SoundPool(

@@ -18,7 +18,7 @@ class BlindsTouchListener implements PressListener {
                         * (1 - yPos)) + blindsLayout.noteRange[0];
                 // A note is sent on the first press, then only when the note changes.
                 if (down || note != blindsLayout.activeNote) {
-                    blindsLayout.noteSequencer.a(note);
+                    blindsLayout.noteSequencer.play(note);
                     blindsLayout.activeNote = note;
                 }
             }

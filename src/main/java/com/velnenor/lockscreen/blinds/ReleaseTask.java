@@ -11,7 +11,7 @@ class ReleaseTask implements Runnable {
     public void run() {
         // Either player may be null when sound is off or the other sound type is chosen.
         if (blindsLayout.noteSequencer != null) {
-            blindsLayout.noteSequencer.b();
+            blindsLayout.noteSequencer.release();
         }
         if (blindsLayout.tickPool != null) {
             blindsLayout.tickPool.release();

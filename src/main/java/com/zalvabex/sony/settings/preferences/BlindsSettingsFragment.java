@@ -53,7 +53,7 @@ public class BlindsSettingsFragment extends PreferenceFragment
         blindsCountPreference = (ValueAdjusterDialogPreference)findPreference("number_of_blinds");
         blindsCountPreference.setAdjustable(true);
         blindsCountPreference.setAdapter(blindsCountRange);
-        int i = SonySettings.getNumberOfBlinds(getActivity());
+        int i = SonySettings.getBlindsCount(getActivity());
         // Value and summary both start from the stored setting, and the summary shows the plain
         // number.
         blindsCountPreference.setValue(Integer.valueOf(i));
@@ -62,12 +62,12 @@ public class BlindsSettingsFragment extends PreferenceFragment
         affectedBlindsCountPreference = (ValueAdjusterDialogPreference)findPreference("number_of_affected_blinds");
         affectedBlindsCountPreference.setAdjustable(true);
         affectedBlindsCountPreference.setAdapter(affectedBlindsCountRange);
-        int j = SonySettings.getNumberOfAffectedBlinds(getActivity());
+        int j = SonySettings.getAffectedBlindsCount(getActivity());
         affectedBlindsCountPreference.setValue(Integer.valueOf(j));
         affectedBlindsCountPreference.setSummary(String.valueOf(j));
         affectedBlindsCountPreference.setOnPreferenceChangeListener(this);
         drawAreaOfEffectPreference = (CheckBoxPreference)findPreference("draw_area_of_effect");
-        drawAreaOfEffectPreference.setChecked(SonySettings.isDrawAreaOfEffect(getActivity()));
+        drawAreaOfEffectPreference.setChecked(SonySettings.isAreaOfEffectDrawn(getActivity()));
         enableShadowPreference = (CheckBoxPreference)findPreference("enable_shadow");
         enableShadowPreference.setChecked(SonySettings.isShadowEnabled(getActivity()));
         shadowColorPreference = (ColorPickerPreference)findPreference("shadow_color");
@@ -82,13 +82,13 @@ public class BlindsSettingsFragment extends PreferenceFragment
         if (preference == blindsCountPreference) {
             // Returning true lets the preference accept the new count.
             int count = ((Integer)obj).intValue();
-            SonySettings.setNumberOfBlinds(getActivity(), count);
+            SonySettings.setBlindsCount(getActivity(), count);
             blindsCountPreference.setSummary(String.valueOf(count));
             return true;
         }
         if (preference == affectedBlindsCountPreference) {
             int count = ((Integer)obj).intValue();
-            SonySettings.setNumberOfAffectedBlinds(getActivity(), count);
+            SonySettings.setAffectedBlindsCount(getActivity(), count);
             affectedBlindsCountPreference.setSummary(String.valueOf(count));
             return true;
         }
@@ -112,7 +112,7 @@ public class BlindsSettingsFragment extends PreferenceFragment
         // the new state.
         if (preference == drawAreaOfEffectPreference) {
             boolean checked = drawAreaOfEffectPreference.isChecked();
-            SonySettings.setDrawAreaOfEffect(getActivity(), checked);
+            SonySettings.setAreaOfEffectDrawn(getActivity(), checked);
         } else
         if (preference == enableShadowPreference) {
             boolean checked = enableShadowPreference.isChecked();

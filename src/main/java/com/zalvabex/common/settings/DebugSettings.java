@@ -1,0 +1,5 @@
+package com.zalvabex.common.settings;
+
+public class DebugSettings extends DebugConfig
+{
+}

@@ -1,0 +1,42 @@
+package com.zalvabex.common.settings;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.preference.PreferenceActivity;
+
+import com.zalvabex.sony.R;
+
+/**
+ * The sound settings of the lock screen, in the store of CommonSettings.
+ */
+public class SoundActivity extends PreferenceActivity
+{
+	public static boolean isSoundEnabled(Context context)
+	{
+		return CommonSettings.preferences(context).getBoolean("sound_enabled",
+				context.getResources().getBoolean(R.bool.default_sound_enabled));
+	}
+
+	public static boolean isUnlockSoundEnabled(Context context)
+	{
+		return CommonSettings.preferences(context).getBoolean("unlock_sound_enabled",
+				context.getResources().getBoolean(R.bool.default_unlock_sound_enabled));
+	}
+
+	/**
+	 * An AudioManager stream type; a list preference keeps it as a string.
+	 */
+	public static int getStreamType(Context context)
+	{
+		return Integer.parseInt(CommonSettings.preferences(context).getString("stream_type",
+				String.valueOf(AudioManager.STREAM_SYSTEM)));
+	}
+
+	/**
+	 * 0 to 1, kept in percent.
+	 */
+	public static float getVolume(Context context)
+	{
+		return CommonSettings.preferences(context).getInt("volume", 100) / 100f;
+	}
+}

@@ -1,0 +1,45 @@
+package com.zalvabex.sony.settings;
+
+import android.content.Context;
+
+/**
+ * The settings that the blinds and the lock page read, under the names they read them by.
+ */
+public class LockscreenSettings {
+
+    public static int getBlindAlpha(Context context) {
+        return SonySettings.getBlindsCount(context);
+    }
+
+    public static int getBlindStyle(Context context) {
+        return SonySettings.getAffectedBlindsCount(context);
+    }
+
+    public static int getBlindCount(Context context) {
+        return SonySettings.getBackgroundColor(context);
+    }
+
+    public static int getBlindWidth(Context context) {
+        return SonySettings.getShadowColor(context);
+    }
+
+    public static boolean isVibrateEnabled(Context context) {
+        return SonySettings.isShadowEnabled(context);
+    }
+
+    public static boolean isShadowEnabled(Context context) {
+        return SonySettings.isAreaOfEffectDrawn(context);
+    }
+
+    public static int getSoundType(Context context) {
+        return SonySettings.getSoundMode(context);
+    }
+
+    public static int[] getNoteRange(Context context) {
+        return SonySettings.getNoteRangeValues(context);
+    }
+
+    public static boolean isUnlockHintEnabled(Context context) {
+        return SonySettings.isHelpTextEnabled(context);
+    }
+}
