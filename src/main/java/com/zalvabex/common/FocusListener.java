@@ -1,0 +1,6 @@
+package com.zalvabex.common;
+
+public interface FocusListener
+{
+	void onFocusChanged(boolean hasFocus);
+}

@@ -1,0 +1,6 @@
+package com.zalvabex.common;
+
+public interface FocusNotifier
+{
+	void setFocusListener(FocusListener listener);
+}

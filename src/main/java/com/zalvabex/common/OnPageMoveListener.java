@@ -1,0 +1,10 @@
+package com.zalvabex.common;
+
+public interface OnPageMoveListener
+{
+	void onPageMoveStarted();
+
+	void onPageMoving();
+
+	void onPageMoveFinished();
+}
