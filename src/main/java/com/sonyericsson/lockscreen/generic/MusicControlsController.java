@@ -92,7 +92,13 @@ public class MusicControlsController implements View.OnClickListener, IMusicStat
         
     	// Binding starts in the constructor, and BIND_AUTO_CREATE starts the service if needed;
     	// release() unbinds it.
-    	context.bindService(new Intent(com.zalvabex.common.ServiceActions.getMusicServiceAction(context)), connection, Context.BIND_AUTO_CREATE);
+    	// Android 5+ refuses an action-only Intent, so it names the service that answers the action.
+    	Intent intent = new Intent(com.zalvabex.common.ServiceActions.getMusicServiceAction(context));
+    	android.content.pm.ResolveInfo service = context.getPackageManager().resolveService(intent, 0);
+    	if (service != null) {
+    		intent.setClassName(service.serviceInfo.packageName, service.serviceInfo.name);
+    	}
+    	context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 
         
     }
