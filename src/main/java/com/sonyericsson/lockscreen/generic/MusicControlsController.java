@@ -92,12 +92,11 @@ public class MusicControlsController implements View.OnClickListener, IMusicStat
         
     	// Binding starts in the constructor, and BIND_AUTO_CREATE starts the service if needed;
     	// release() unbinds it.
-    	// Android 5+ refuses an action-only Intent, so it names the service that answers the action.
+    	// Android 5+ refuses an action-only Intent, so it names the app whose service answers the
+    	// action; with no such app it names this one, and the bind finds nothing.
     	Intent intent = new Intent(com.zalvabex.common.ServiceActions.getMusicServiceAction(context));
     	android.content.pm.ResolveInfo service = context.getPackageManager().resolveService(intent, 0);
-    	if (service != null) {
-    		intent.setClassName(service.serviceInfo.packageName, service.serviceInfo.name);
-    	}
+    	intent.setPackage(service != null ? service.serviceInfo.packageName : context.getPackageName());
     	context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 
         
