@@ -9,6 +9,8 @@ import android.os.RemoteException;
  * and reads its reply.
  */
 class MusicPlayerProxy implements IMusicPlayer {
+    private static final String DESCRIPTOR = "com.zalvotix.lockscreen.music.IMusicPlayer";
+
     private final IBinder remote;
 
     MusicPlayerProxy(IBinder remote) {
@@ -22,38 +24,40 @@ class MusicPlayerProxy implements IMusicPlayer {
 
     @Override
     public void play() throws RemoteException {
-        send(1, start());
+        send(remote, 1, start(DESCRIPTOR));
     }
 
     @Override
     public void pause() throws RemoteException {
-        send(2, start());
+        send(remote, 2, start(DESCRIPTOR));
     }
 
     @Override
     public void next() throws RemoteException {
-        send(3, start());
+        send(remote, 3, start(DESCRIPTOR));
     }
 
     @Override
     public void previous() throws RemoteException {
-        send(4, start());
+        send(remote, 4, start(DESCRIPTOR));
     }
 
     @Override
     public void registerCallback(IMusicStateCallback callback) throws RemoteException {
-        Parcel data = start();
+        Parcel data = start(DESCRIPTOR);
         data.writeStrongBinder(callback == null ? null : callback.asBinder());
-        send(5, data);
+        send(remote, 5, data);
     }
 
-    private Parcel start() {
+    /** A call's data: the interface token first, as the stubs' enforceInterface checks it. */
+    static Parcel start(String descriptor) {
         Parcel data = Parcel.obtain();
-        data.writeInterfaceToken("com.zalvotix.lockscreen.music.IMusicPlayer");
+        data.writeInterfaceToken(descriptor);
         return data;
     }
 
-    private void send(int code, Parcel data) throws RemoteException {
+    /** Sends a call, waits for the reply and rethrows an exception that the other side wrote. */
+    static void send(IBinder remote, int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);

@@ -23,37 +23,20 @@ class MusicStateCallbackProxy implements IMusicStateCallback {
 
     @Override
     public void onStateChanged(Bundle bundle) throws RemoteException {
-        Parcel data = start();
+        Parcel data = MusicPlayerProxy.start("com.zalvotix.lockscreen.music.IMusicStateCallback");
         if (bundle != null) {
             data.writeInt(1);
             bundle.writeToParcel(data, 0);
         } else {
             data.writeInt(0);
         }
-        send(1, data);
+        MusicPlayerProxy.send(remote, 1, data);
     }
 
     @Override
     public void onPositionChanged(int position) throws RemoteException {
-        Parcel data = start();
+        Parcel data = MusicPlayerProxy.start("com.zalvotix.lockscreen.music.IMusicStateCallback");
         data.writeInt(position);
-        send(2, data);
-    }
-
-    private Parcel start() {
-        Parcel data = Parcel.obtain();
-        data.writeInterfaceToken("com.zalvotix.lockscreen.music.IMusicStateCallback");
-        return data;
-    }
-
-    private void send(int code, Parcel data) throws RemoteException {
-        Parcel reply = Parcel.obtain();
-        try {
-            remote.transact(code, data, reply, 0);
-            reply.readException();
-        } finally {
-            reply.recycle();
-            data.recycle();
-        }
+        MusicPlayerProxy.send(remote, 2, data);
     }
 }
