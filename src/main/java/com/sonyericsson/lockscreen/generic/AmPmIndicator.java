@@ -27,8 +27,8 @@ class AmPmIndicator {
         if (typeface != null) {
             amPmView.setTypeface(typeface);
         }
-        amString = DateUtils.getAMPMString(android.text.format.Time.AM);
-        pmString = DateUtils.getAMPMString(android.text.format.Time.PM);
+        amString = DateUtils.getAMPMString(java.util.Calendar.AM);
+        pmString = DateUtils.getAMPMString(java.util.Calendar.PM);
 
         // Any system marker that is not "am" or "pm", ignoring case, is replaced with lowercase.
         // For example, "AM" is kept, while a translated marker shows as "am".

@@ -40,7 +40,7 @@ public abstract class BaseSliderHandler implements IconTouchStrategy {
     protected final BlindsSuppressor unlockListener;
 
     /**
-     * Distance beyond the slider's top or bottom edge at which shouldStartDrag returns true; read
+     * Distance beyond the slider's top or bottom edge at which onTouchMove returns true; read
      * once at construction.
      */
     private final float threshold;
@@ -148,7 +148,7 @@ public abstract class BaseSliderHandler implements IconTouchStrategy {
     }
 
     @Override
-    public boolean shouldStartDrag(TopSliderIcon icon, MotionEvent event) {
+    public boolean onTouchMove(TopSliderIcon icon, MotionEvent event) {
         float y = slider.computeArrowAlpha(icon, event.getY());
         // Returning true resets the icons first; subclasses then finish their own state.
         if (distanceOutsideSlider(y) > threshold) {
@@ -160,7 +160,7 @@ public abstract class BaseSliderHandler implements IconTouchStrategy {
     }
 
     @Override
-    public void onSwipeStarted() {
+    public void onHorizontalMove() {
         slider.setAnimatedHighlightEnabled(false);
         slider.setFadeArrowsBehindHighlight(true);
     }

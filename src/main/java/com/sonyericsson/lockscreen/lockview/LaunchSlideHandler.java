@@ -73,8 +73,8 @@ public class LaunchSlideHandler extends BaseSliderHandler {
     }
 
     @Override
-    public boolean shouldStartDrag(TopSliderIcon icon, MotionEvent event) {
-        boolean result = super.shouldStartDrag(icon, event);
+    public boolean onTouchMove(TopSliderIcon icon, MotionEvent event) {
+        boolean result = super.onTouchMove(icon, event);
         if (!result) {
             float x = slider.computeArrowOffset(icon, event.getX());
 

@@ -35,7 +35,6 @@ import com.sonyericsson.lockscreen.util.CallbackScheduler;
 import com.sonyericsson.lockscreen.util.DisplayUtil;
 import com.sonyericsson.lockscreen.util.ElapsedClock;
 import com.sonyericsson.lockscreen.util.LockscreenStateStore;
-import com.velnenor.lockscreen.LockScreenController;
 import com.velnenor.lockscreen.TouchGate;
 import com.velnenor.lockscreen.TransitionListener;
 import com.velnenor.lockscreen.blinds.BlindsSuppressor;
@@ -81,7 +80,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	private ViewGroup clockAndDate;
 	private ContentObserver wallpaperObserver;
 	TouchGate touchController;
-	LockScreenController lockController;
+	com.velnenor.lockscreen.LockScreenView lockController;
 	private final ElapsedClock elapsedClock = new ElapsedClock();
 	private long screenOffTime = elapsedClock.getElapsedRealtime();
 	private BlindsSuppressor cameraHelper;
@@ -98,7 +97,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	private ReadWriteLock stateLock;
 
 	public LockScreenView(final Context context, CommonSettings commonSettings, TouchGate touchController,
-			LockScreenController coreLockScreenView, BlindsSuppressor cameraHelper) {
+			com.velnenor.lockscreen.LockScreenView coreLockScreenView, BlindsSuppressor cameraHelper) {
 		super(context);
 		this.commonSettings = commonSettings;
 		this.touchController = touchController;
@@ -300,7 +299,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 		widgetSlider.setVisibility(com.zalvabex.sony.settings.SliderSettings.isTopSliderEnabled(context)
 				? View.VISIBLE : View.GONE);
 		widgetSlider.setTouchEnabled(false);
-		widgetSlider.setWidgetLayout((LinearLayout) findViewById(R.id.horizontal_widget_slider_layout));
+		widgetSlider.setContainer((LinearLayout) findViewById(R.id.horizontal_widget_slider_layout));
 
 		// When only the right side holds the music action, the music controls go on top and the
 		// slider faces direction -1, matching the right handler.
@@ -335,7 +334,6 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 		initHintPresenter();
 		// Registered here and unregistered in onDestroy by passing null.
 		setWallpaperObserver(new WallpaperObserver(this, null));
-		finishSetup();
 	}
 
 	@Override

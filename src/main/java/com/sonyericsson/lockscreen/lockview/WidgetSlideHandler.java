@@ -108,8 +108,8 @@ public class WidgetSlideHandler extends BaseSliderHandler {
     }
 
     @Override
-    public boolean shouldStartDrag(TopSliderIcon icon, MotionEvent event) {
-        boolean result = super.shouldStartDrag(icon, event);
+    public boolean onTouchMove(TopSliderIcon icon, MotionEvent event) {
+        boolean result = super.onTouchMove(icon, event);
         if (!result) {
             float x = slider.computeArrowOffset(icon, event.getX());
             slider.setHighlightPosition(x);
