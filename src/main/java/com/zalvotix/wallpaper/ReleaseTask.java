@@ -10,6 +10,6 @@ class ReleaseTask implements Runnable {
     @Override
     public void run() {
         // Runs on the GL thread once for each onTick.
-        this.view.renderer.getFrameScheduler().tick();
+        this.view.renderer.getFrameScheduler().requestFrame();
     }
 }

@@ -14,10 +14,10 @@ import com.zalvotix.lockscreen.player.UpdateTask;
 import com.zalvotix.lockscreen.render.ModeSurfaceRenderer;
 import com.zalvotix.lockscreen.render.PreferencesCurveState;
 import com.zalvotix.lockscreen.render.StateHolder;
-import com.zalvotix.lockscreen.util.InjectedTimeProvider;
+import com.zalvotix.lockscreen.util.Clock;
 import com.zalvotix.lockscreen.util.ObjectPool;
 import com.zalvotix.lockscreen.util.RealtimeClock;
-import com.zalvotix.lockscreen.util.TimeProvider;
+import com.zalvotix.lockscreen.util.SimulatedClock;
 
 public class WallpaperSurfaceView extends GLSurfaceView implements StateHolder, TickListener
 {
@@ -46,13 +46,13 @@ public class WallpaperSurfaceView extends GLSurfaceView implements StateHolder, 
 	}
 
 	// Uses the injected time source when the sticky dependency broadcast is present.
-	private TimeProvider createProvider(TickListener tickListener) {
+	private Clock createProvider(TickListener tickListener) {
         Context context = getContext();
         IntentFilter filter = new IntentFilter("com.zalvabex.sony.intent.action.INJECT_DEPENDENCIES");
         // A null receiver only returns the current sticky broadcast; broadcasters must hold the
         // given permission.
         if (context.registerReceiver(null, filter, "com.zalvabex.sony.permission.INJECT_DEPENDENCIES", null) != null) {
-            return new InjectedTimeProvider(getContext().getApplicationContext(), tickListener);
+            return new SimulatedClock(getContext().getApplicationContext(), tickListener);
         }
         return new RealtimeClock();
     }
@@ -98,7 +98,7 @@ public class WallpaperSurfaceView extends GLSurfaceView implements StateHolder, 
 	public void stopRendering(){
 		Log.i("surface", "WallpaperSurfaceView.stopRendering");  
 		// Unlike the setters, this runs on the caller's thread.
-		renderer.getFrameScheduler().stop();
+		renderer.getFrameScheduler().pause();
 	}
 
 	public void disposeRenderer(){

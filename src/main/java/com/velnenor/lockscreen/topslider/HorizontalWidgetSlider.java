@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * padding.
  */
 public class HorizontalWidgetSlider extends HorizontalScrollView implements HorizontalSliderControl {
-    private HorizontalWidgetSliderListener widgetListener;
+    HorizontalWidgetSliderListener widgetListener;
     private int activeWidget;
 
     private float dragDeltaX;

@@ -19,7 +19,7 @@ public class UpdateTask implements Runnable {
 
     @Override
     public void run() {
-        renderer.update(this);
+        renderer.onUnlockEvent(this);
         // The task returns itself to the pool, so callers must not use it after run.
         pool.release(this);
     }

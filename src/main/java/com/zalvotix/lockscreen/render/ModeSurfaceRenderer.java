@@ -3,13 +3,13 @@ package com.zalvotix.lockscreen.render;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 
-import com.zalvotix.lockscreen.engine.clock.Clock;
+import com.zalvotix.lockscreen.clock.Clock;
 
 public class ModeSurfaceRenderer extends SurfaceRenderer
 {
   private int mode = 0;
 
-  public ModeSurfaceRenderer(Context context, GLSurfaceView glView, com.zalvotix.lockscreen.engine.util.Clock time, CurveState renderConfig, Clock clock)
+  public ModeSurfaceRenderer(Context context, GLSurfaceView glView, com.zalvotix.lockscreen.util.Clock time, CurveState renderConfig, Clock clock)
   {
     super(context, glView, time, renderConfig, clock);
   }

@@ -51,7 +51,7 @@ public class ParticleCurves {
         this.curveK = new ColorGradient(true, kk);
         // Only K, D, E and F get a multiplier (0.7, 25, 10 and 4); the other eight gradients are
         // left as constructed.
-        this.curveK.setMultiplier(0.7f);
+        this.curveK.scale(0.7f);
 
         int[] kh = { bitmap.getPixel(8, 0), bitmap.getPixel(8, 2), bitmap.getPixel(8, 4), bitmap.getPixel(8, 6), bitmap.getPixel(8, 8), bitmap.getPixel(8, 0) };
         this.curveH = new ColorGradient(true, kh);
@@ -61,15 +61,15 @@ public class ParticleCurves {
 
         int[] kd = { bitmap.getPixel(12, 0), bitmap.getPixel(12, 2), bitmap.getPixel(12, 4), bitmap.getPixel(12, 6), bitmap.getPixel(12, 8), bitmap.getPixel(12, 0) };
         this.curveD = new ColorGradient(true, kd);
-        this.curveD.setMultiplier(25f);
+        this.curveD.scale(25f);
 
         int[] ke = { bitmap.getPixel(14, 0), bitmap.getPixel(14, 2), bitmap.getPixel(14, 4), bitmap.getPixel(14, 6), bitmap.getPixel(14, 8), bitmap.getPixel(14, 0) };
         this.curveE = new ColorGradient(true, ke);
-        this.curveE.setMultiplier(10f);
+        this.curveE.scale(10f);
 
         int[] kf = { bitmap.getPixel(16, 0), bitmap.getPixel(16, 2), bitmap.getPixel(16, 4), bitmap.getPixel(16, 6), bitmap.getPixel(16, 8), bitmap.getPixel(16, 0) };
         this.curveF = new ColorGradient(true, kf);
-        this.curveF.setMultiplier(4f);
+        this.curveF.scale(4f);
 
         int[] ki = { bitmap.getPixel(18, 0), bitmap.getPixel(18, 2), bitmap.getPixel(18, 4), bitmap.getPixel(18, 6), bitmap.getPixel(18, 8), bitmap.getPixel(18, 0) };
         this.curveI = new ColorGradient(true, ki);
@@ -212,6 +212,42 @@ public class ParticleCurves {
      */
     public Color2 getCurveL() {
     	return curveL;
+    }
+
+    /**
+     * Retrieves the particle colour, gradient B.
+     * 
+     * @return The gradient
+     */
+    public Color2 getParticleColor() {
+    	return curveB;
+    }
+
+    /**
+     * Retrieves the background's top-left colour, gradient I.
+     * 
+     * @return The gradient
+     */
+    public Color2 getTopLeftColor() {
+    	return curveI;
+    }
+
+    /**
+     * Retrieves the background's bottom-right colour, gradient J.
+     * 
+     * @return The gradient
+     */
+    public Color2 getBottomRightColor() {
+    	return curveJ;
+    }
+
+    /**
+     * Retrieves the background light colour, gradient G.
+     * 
+     * @return The gradient
+     */
+    public Color2 getLightColor() {
+    	return curveG;
     }
 
 }

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 
-import com.zalvotix.lockscreen.engine.clock.Clock;
+import com.zalvotix.lockscreen.clock.Clock;
 import com.zalvotix.lockscreen.gfx.camera.Camera2;
 import com.zalvotix.lockscreen.gfx.mesh.Drawable2;
 import com.zalvotix.lockscreen.gfx.pipeline.RenderState;
@@ -62,13 +62,13 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
   boolean capturing = false;
   private boolean overlayReady = false;
   private boolean bitmapReady = false;
-  private final com.zalvotix.lockscreen.engine.util.Clock clock;
+  private final com.zalvotix.lockscreen.util.Clock clock;
   private long lastFrameTime = -1;
   private final CurveState curveState;
   final Clock colorTween;
   private int height;
 
-  public SurfaceRenderer(Context context, GLSurfaceView gLView, com.zalvotix.lockscreen.engine.util.Clock clock, CurveState curveState, Clock time)
+  public SurfaceRenderer(Context context, GLSurfaceView gLView, com.zalvotix.lockscreen.util.Clock clock, CurveState curveState, Clock time)
   {
     this.context = context;
     glView = gLView;
@@ -87,9 +87,9 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
       return;
     }
     RenderState state = layer.getState();
-    state.apply(renderParams);
+    state.applyFrame(renderParams);
     layer.update(frameTime);
-    state.applyFrame(layer.getDrawData());
+    state.apply(layer.getDrawData());
     layer.draw();
   }
 
@@ -167,6 +167,8 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
       }
     }
     this.colorTween.setSpeed(100.0F);
+    // onShow and clearCache leave the loop paused; a drag starts it again.
+    getFrameScheduler().resume();
     getFrameScheduler().scheduleNext();
   }
 

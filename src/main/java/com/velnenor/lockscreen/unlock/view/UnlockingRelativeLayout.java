@@ -175,7 +175,7 @@ public class UnlockingRelativeLayout extends RelativeLayout implements LockScree
     }
 
     @Override
-    public void suppressBlinds2() {
+    public void suppressBlinds() {
     }
 
     @Override

@@ -23,7 +23,7 @@ public abstract class Drawable2
      * Draws with drawData as it stands; before the first update its vertices have not been built.
      */
     public void draw() {
-        GLES20.glDrawArrays(this.drawData.mode, this.drawData.first, this.drawData.count);
+        GLES20.glDrawArrays(this.drawData.primitiveMode, this.drawData.startIndex, this.drawData.vertexCount);
     }
     
     /**
@@ -51,16 +51,16 @@ public abstract class Drawable2
     }
     
     /**
-     * Only vertices are replaced; mode, first and count in drawData stay as they were. compact
+     * Only the buffer is replaced; the mode, start and count in drawData stay as they were. compact
      * picks a short buffer over a float buffer.
      */
     protected void rebuildBuffers() {
         final float[] vertices = this.createVertices();
         if (this.compact) {
-            this.drawData.vertices = BufferUtils.toShortBuffer(vertices);
+            this.drawData.buffer = BufferUtils.toShortBuffer(vertices);
         }
         else {
-            this.drawData.vertices = BufferUtils.toFloatBuffer(vertices);
+            this.drawData.buffer = BufferUtils.toFloatBuffer(vertices);
         }
     }
 }
