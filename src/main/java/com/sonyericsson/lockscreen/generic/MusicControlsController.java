@@ -92,7 +92,12 @@ public class MusicControlsController implements View.OnClickListener, IMusicStat
         
     	// Binding starts in the constructor, and BIND_AUTO_CREATE starts the service if needed;
     	// release() unbinds it.
-    	context.bindService(new Intent(com.zalvabex.common.ServiceActions.getMusicServiceAction(context)), connection, Context.BIND_AUTO_CREATE);
+    	// Android 5+ refuses an action-only Intent, so it names the app whose service answers the
+    	// action; with no such app it names this one, and the bind finds nothing.
+    	Intent intent = new Intent(com.zalvabex.common.ServiceActions.getMusicServiceAction(context));
+    	android.content.pm.ResolveInfo service = context.getPackageManager().resolveService(intent, 0);
+    	intent.setPackage(service != null ? service.serviceInfo.packageName : context.getPackageName());
+    	context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 
         
     }
