@@ -6,7 +6,8 @@ import java.nio.Buffer;
 
 /**
  * Per-draw data of one layer: its vertex buffer and layout, matrix, texture and colours. The
- * layer writes it and its program reads it (offsets and sizes count buffer elements).
+ * layer writes it and its program reads it. Offsets and sizes count buffer elements, the stride
+ * counts bytes.
  */
 public class DrawCall
 {

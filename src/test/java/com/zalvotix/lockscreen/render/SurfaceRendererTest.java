@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.opengl.GLES20;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.util.Half;
 
 import com.zalvabex.sony.R;
 import com.zalvotix.lockscreen.effect.ParticleSystem;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowGLES20;
 
 import java.lang.reflect.Proxy;
 import java.nio.FloatBuffer;
+import java.nio.ShortBuffer;
 import java.time.Duration;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -51,10 +53,12 @@ public class SurfaceRendererTest
 	@Implements(GLES20.class)
 	public static class ShadowGLES20WithExtensions extends ShadowGLES20
 	{
+		static String extensions;
+
 		@Implementation
 		protected static String glGetString(int name)
 		{
-			return "GL_OES_rgb8_rgba8 GL_OES_depth24";
+			return extensions;
 		}
 	}
 
@@ -67,6 +71,7 @@ public class SurfaceRendererTest
 	{
 		context = RuntimeEnvironment.getApplication();
 		WallpaperSurfaceView.defaultPhoto = null;
+		ShadowGLES20WithExtensions.extensions = "GL_OES_rgb8_rgba8 GL_OES_depth24";
 	}
 
 	private ModeSurfaceRenderer startRenderer(int width, int height)
@@ -136,6 +141,41 @@ public class SurfaceRendererTest
 		frame(renderer, 2000);
 		frame(renderer, 33);
 		assertFalse(particles.isReady());
+	}
+
+	@Test
+	public void halfFloatParticlesWhereTheGpuTakesHalfFloatVertices()
+	{
+		ShadowGLES20WithExtensions.extensions = "GL_OES_rgb8_rgba8 GL_OES_vertex_half_float";
+		ModeSurfaceRenderer renderer = startRenderer(720, 1280);
+		ParticleSystem particles = source(renderer, ParticleSystem.class);
+		renderer.onDrag(100, 300);
+		frame(renderer, 33);
+		frame(renderer, 33);
+		assertTrue(particles.isReady());
+		ShortBuffer data = (ShortBuffer) particles.getDrawData().buffer;
+		assertTrue(Half.toFloat(data.get(24 * 15)) < 0);
+		assertTrue(Half.toFloat(data.get(24 * 15 + 11)) > 0);
+	}
+
+	@Test
+	public void dragKicksTheCurveWhichThenSettlesBackToItsDrift()
+	{
+		ModeSurfaceRenderer renderer = startRenderer(72, 128);
+		TwistRenderer curve = source(renderer, TwistRenderer.class);
+		frame(renderer, 100);
+		double phase = curve.getPhaseX();
+		frame(renderer, 100);
+		double drift = curve.getPhaseX() - phase;
+		assertFalse(curve.isReady());
+
+		for (int i = 0; i < 5; i++) renderer.onDrag(10, 10 + i);
+		phase = curve.getPhaseX();
+		frame(renderer, 100);
+		assertTrue(curve.getPhaseX() - phase > 2 * drift);
+		assertTrue(curve.isReady());
+		for (int i = 0; i < 50; i++) frame(renderer, 100);
+		assertFalse(curve.isReady());
 	}
 
 	@Test
