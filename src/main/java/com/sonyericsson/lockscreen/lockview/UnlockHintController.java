@@ -23,7 +23,8 @@ public class UnlockHintController {
     }
 
     private boolean shouldShowHint() {
-        return LockscreenSettings.isUnlockHintEnabled(context);
+        return LockscreenSettings.isUnlockHintEnabled(context)
+                && stateStore.getInt("succ_unlocks_with_hint", 0) < unlockThreshold.getUnlockThreshold();
     }
 
     /**

@@ -1,0 +1,5 @@
+package android.app.wallpaper;
+
+public final class WallpaperDescription
+{
+}
