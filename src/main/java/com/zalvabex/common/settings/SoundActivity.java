@@ -2,15 +2,58 @@ package com.zalvabex.common.settings;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
+import com.zalvabex.common.preference.ValueAdjusterAdapter;
+import com.zalvabex.common.preference.ValueAdjusterDialogPreference;
 import com.zalvabex.sony.R;
 
 /**
- * The sound settings of the lock screen, in the store of CommonSettings.
+ * The sound settings of the lock screen, in the store of CommonSettings, and their screen.
  */
 public class SoundActivity extends PreferenceActivity
 {
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		addPreferencesFromResource(R.xml.sound_settings);
+		ValueAdjusterDialogPreference volume = (ValueAdjusterDialogPreference) findPreference("volume");
+		volume.setAdjustable(true);
+		volume.setAdapter(new VolumePercent());
+	}
+
+	/**
+	 * The volume in percent, a step a percent.
+	 */
+	private static class VolumePercent implements ValueAdjusterAdapter
+	{
+		@Override
+		public int getMaxIndex()
+		{
+			return 100;
+		}
+
+		@Override
+		public int getIndex(Object value)
+		{
+			return (Integer) value;
+		}
+
+		@Override
+		public Object getValue(int index)
+		{
+			return index;
+		}
+
+		@Override
+		public String getLabel(Object value)
+		{
+			return value + "%";
+		}
+	}
+
 	public static boolean isSoundEnabled(Context context)
 	{
 		return CommonSettings.preferences(context).getBoolean("sound_enabled",

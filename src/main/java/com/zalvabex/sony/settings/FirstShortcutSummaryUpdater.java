@@ -14,6 +14,6 @@ class FirstShortcutSummaryUpdater implements Runnable {
     @Override
     public void run()
     {
-        activity.firstShortcutPreference.setSummary(activity.firstShortcutPreference.getEntry());
+        activity.leftShortcutPreference.setSummary(activity.leftShortcutPreference.getEntry());
     }
 }

@@ -14,6 +14,6 @@ class SecondShortcutSummaryUpdater implements Runnable {
     @Override
     public void run()
     {
-        activity.secondShortcutPreference.setSummary(activity.secondShortcutPreference.getEntry());
+        activity.rightShortcutPreference.setSummary(activity.rightShortcutPreference.getEntry());
     }
 }

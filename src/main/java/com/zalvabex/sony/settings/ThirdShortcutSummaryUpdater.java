@@ -14,6 +14,6 @@ class ThirdShortcutSummaryUpdater implements Runnable {
     @Override
     public void run()
     {
-        activity.thirdShortcutPreference.setSummary(activity.thirdShortcutPreference.getEntry());
+        activity.musicControlPreference.setSummary(activity.musicControlPreference.getEntry());
     }
 }
