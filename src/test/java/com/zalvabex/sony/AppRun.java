@@ -1,16 +1,27 @@
 package com.zalvabex.sony;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.preference.PreferenceActivity;
 import android.view.View;
+
+import com.zalvabex.common.settings.ShortcutSelectActivity;
+import com.zalvabex.sony.settings.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,10 +36,45 @@ import java.io.IOException;
 public class AppRun
 {
 	@Test
-	public void run() throws IOException
+	public void run() throws Exception
 	{
 		Application application = RuntimeEnvironment.getApplication();
 		step("application " + application.getClass().getName() + " created from the manifest");
+		settingsScreens();
+	}
+
+	/**
+	 * The settings app: the launcher, then each screen that a tap on one of its entries starts, and
+	 * the app picker behind the shortcut type "app".
+	 */
+	void settingsScreens() throws Exception
+	{
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shot(main, "settings_main");
+		// The blinds effect, picked in the effect list, shows its sound effect and blinds entries.
+		main.findPreference("lockscreen_effect").performClick(main.getPreferenceScreen());
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		shot(main, "settings_main_blinds");
+		PreferenceActivity shortcuts = null;
+		for (String key : new String[] {"sound_effect", "blinds", "shortcuts_enabled", "system_ui_settings",
+				"personality_settings", "sound_settings", "swipe_pages_settings"})
+		{
+			main.findPreference(key).performClick(main.getPreferenceScreen());
+			Intent intent = shadowOf(main).getNextStartedActivity();
+			Activity screen = Robolectric.buildActivity(
+					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+			step("launcher entry " + key + " opened " + screen.getClass().getName());
+			shot(screen, "settings_" + key);
+			if (key.equals("shortcuts_enabled"))
+				shortcuts = (PreferenceActivity) screen;
+		}
+		shortcuts.findPreference("left_shortcut").performClick(shortcuts.getPreferenceScreen());
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+		Intent pick = shadowOf(shortcuts).getNextStartedActivity();
+		shot(Robolectric.buildActivity(ShortcutSelectActivity.class, pick).setup().get(), "settings_app_picker");
 	}
 
 	static void step(String line)
