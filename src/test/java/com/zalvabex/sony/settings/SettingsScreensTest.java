@@ -3,6 +3,7 @@ package com.zalvabex.sony.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,7 +70,7 @@ public class SettingsScreensTest
 		tap(main.findPreference("shortcuts_enabled"), main.getPreferenceScreen());
 		assertEquals(SonyShortcutActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(true, SonySettings.isShortcutEnabled(context));
+		assertTrue(SonySettings.isShortcutEnabled(context));
 	}
 
 	@Test
