@@ -7,16 +7,23 @@ import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.sonyericsson.lockscreen.generic.MusicControlsControllerTest;
+import com.sonyericsson.lockscreen.lockview.LockScreenView;
 import com.zalvabex.common.settings.ShortcutSelectActivity;
 import com.zalvabex.sony.settings.MainActivity;
+import com.zalvabex.sony.settings.SonySettings;
 import com.zalvotix.lockscreen.util.ResourceReader;
 
 import org.junit.Test;
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -32,6 +40,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -41,6 +50,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = DeviceWallpaper.class)
 public class AppRun
 {
 	@Test
@@ -50,6 +60,51 @@ public class AppRun
 		step("application " + application.getClass().getName() + " created from the manifest");
 		preloadShadersInLockscreenProcess(application);
 		settingsScreens();
+		lockScreen(application);
+	}
+
+	/**
+	 * The lock screen: the application has started the lock service; each time the screen turns
+	 * off, the service starts the lock activity. It is shown with each unlock effect, with the
+	 * music page slid in by the top slider's music icon, and with the PIN check that an unlock
+	 * swipe brings up when security is on.
+	 */
+	void lockScreen(Application application) throws Exception
+	{
+		Bitmap wallpaper = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+		wallpaper.eraseColor(0xff30507a);
+		WallpaperManager.getInstance(application).setBitmap(wallpaper);
+		MusicControlsControllerTest.servePlayer(application);
+		Intent started = shadowOf(application).getNextStartedService();
+		started.setComponent(application.getPackageManager().resolveService(started, 0).getComponentInfo().getComponentName());
+		Robolectric.buildService(SonyLockscreenService.class, started).create();
+		step("lock service " + started.getComponent().getClassName() + " started for " + started.getAction());
+		for (int effect = 0; effect <= 1; effect++)
+		{
+			SonySettings.setLockscreenEffect(application, effect);
+			step("screen off with unlock effect " + effect);
+			shot(LockScreenTest.lock(application), "lock_effect_" + effect);
+		}
+
+		SonyLockscreenActivity activity = LockScreenTest.lock(application);
+		View music = activity.findViewById(R.id.left_icon);
+		long down = SystemClock.uptimeMillis();
+		music.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 24, 24, 0));
+		music.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 250, 24, 0));
+		music.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 250, 24, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		activity.findViewById(R.id.play).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		step("music page slid in, the stand-in player playing");
+		shot(activity, "lock_music");
+
+		application.getSharedPreferences(application.getPackageName() + "_preferences", 0).edit()
+				.putBoolean("security_enabled", true).putString("security_type", "2").putString("pin", "1234").commit();
+		activity = LockScreenTest.lock(application);
+		((LockScreenView) ((ViewGroup) activity.findViewById(R.id.keyguard_paged_view)).getChildAt(0)).onExit();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		step("unlock asked with the PIN check on");
+		shot(activity, "lock_pin");
 	}
 
 	/**
