@@ -42,9 +42,10 @@ public abstract class BlindsMotion {
     }
 
     public void animate(long currentTime) {
-        // Always advances a fixed 500 ms, in steps of 10 ms
-        int stepTime = 500;
-        if ((int) (currentTime - startTime) > 500) {
+        // Advances the elapsed time, at most 500 ms, in steps of 10 ms
+        int stepTime = (int) (currentTime - startTime);
+        if (stepTime > 500) {
+            stepTime = 500;
         }
 
         while (stepTime > 0) {

@@ -308,7 +308,7 @@ public class BlindsRenderer implements BlindsDrawer {
 
         if (fadeWithAlpha) {
             blindPaint.setAlpha((int) (blindPaint.getAlpha() * fadeAlpha));
-            linePaint.setAlpha((int) (blindPaint.getAlpha() * fadeAlpha));
+            linePaint.setAlpha((int) (linePaint.getAlpha() * fadeAlpha));
         }
 
         // The top shadow appears only past the spring's midpoint and shrinks toward the band edges
@@ -383,7 +383,7 @@ public class BlindsRenderer implements BlindsDrawer {
 
         if (fadeWithAlpha) {
             blindPaint.setAlpha((int) (blindPaint.getAlpha() * fadeAlpha));
-            linePaint.setAlpha((int) (blindPaint.getAlpha() * fadeAlpha));
+            linePaint.setAlpha((int) (linePaint.getAlpha() * fadeAlpha));
         }
 
 

@@ -68,7 +68,7 @@ public class BackplateAnimatorImpl
     this.highlightAnimator.setDuration(duration);
     this.highlightAnimator.setInterpolator(this.interpolator);
     if (this.listener != null)
-      this.openAnimator.addListener(this.listener);
+      this.highlightAnimator.addListener(this.listener);
     this.highlightAnimator.start();
   }
 }

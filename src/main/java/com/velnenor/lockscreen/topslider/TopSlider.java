@@ -48,7 +48,7 @@ public class TopSlider extends RelativeLayout implements View.OnTouchListener
     this.longPressPending = true;
   }
 
-  private void cancelLongPress()
+  private void cancelPendingLongPress()
   {
     removeCallbacks(this.strategyTimeout);
     this.longPressPending = false;
@@ -94,22 +94,22 @@ public class TopSlider extends RelativeLayout implements View.OnTouchListener
       case 2: // ACTION_MOVE
         // The threshold applies to raw X distance from the down point. With a threshold of 20, a
         // move 30 px away ends the long-press wait. This fires only once per touch, because
-        // cancelLongPress clears longPressPending.
+        // cancelPendingLongPress clears longPressPending.
         if ((!this.swipeStarted) && (this.longPressPending) && (this.downEvent != null) && (Math.abs(event.getRawX() - this.downEvent.getRawX()) >= this.settings.getSwipeThreshold()))
         {
-          cancelLongPress();
+          cancelPendingLongPress();
           if (this.touchStrategy != null)
             this.touchStrategy.onHorizontalMove();
         }
         if ((!this.swipeStarted) && (this.touchStrategy != null) && (this.touchStrategy.onTouchMove(icon, event)))
         {
           this.swipeStarted = true;
-          cancelLongPress();
+          cancelPendingLongPress();
         }
         break;
       case 1: // ACTION_UP
       case 3: // ACTION_CANCEL
-        cancelLongPress();
+        cancelPendingLongPress();
         // onTouchUp is skipped once onTouchMove has returned true for this touch.
         if ((!this.swipeStarted) && (this.touchStrategy != null))
           this.touchStrategy.onTouchUp(event);
