@@ -10,6 +10,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sonyericsson.lockscreen.lockview.LockScreenView;
+import com.velnenor.lockscreen.topslider.RealBackplate;
 import com.zalvabex.sony.settings.SonySettings;
 
 import org.junit.Before;
@@ -112,19 +114,29 @@ public class LockScreenTest
 	}
 
 	@Test
-	public void particleSwipeUnlocksWithSecurityOff()
+	public void swipeThroughEitherEffectUnlocksWithSecurityOff()
 	{
-		SonyLockscreenActivity activity = lock(application);
-		View content = activity.findViewById(R.id.content_view);
-		long down = SystemClock.uptimeMillis();
-		for (int i = 0; i <= 10; i++)
+		for (int effect = 0; effect <= 1; effect++)
 		{
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			((View) content.getParent()).dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, action, 160, 400 - 30 * i, 0));
+			SonySettings.setLockscreenEffect(application, effect);
+			SonyLockscreenActivity activity = lock(application);
+			View effectLayer = (View) activity.findViewById(R.id.content_view).getParent();
+			long down = SystemClock.uptimeMillis();
+			for (int i = 0; i <= 10; i++)
+			{
+				int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+				effectLayer.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, action, 160, 400 - 30 * i, 0));
+			}
+			assertFalse(activity.isFinishing());
+			// The host draws no frames by itself; the blinds finish their fade as they are drawn.
+			Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+			for (int frame = 0; frame < 60; frame++)
+			{
+				idle(16);
+				effectLayer.draw(canvas);
+			}
+			assertTrue("effect " + effect, activity.isFinishing());
 		}
-		assertFalse(activity.isFinishing());
-		idle(1000);
-		assertTrue(activity.isFinishing());
 	}
 
 	private void press(SonyLockscreenActivity activity, String pin)
@@ -184,16 +196,27 @@ public class LockScreenTest
 		assertTrue(activity.isFinishing());
 	}
 
+	private static void slide(View icon, float toX)
+	{
+		float y = icon.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		icon.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, icon.getWidth() / 2f, y, 0));
+		icon.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, toX, y, 0));
+		icon.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, toX, y, 0));
+	}
+
 	@Test
-	public void cameraLaunchStartsItsIntentAfterTheUnlock()
+	public void sliderCameraLaunchStartsItsIntentAfterTheUnlockAndAnEarlyReleaseCloses()
 	{
 		SonyLockscreenActivity activity = lock(application);
 		View camera = activity.findViewById(R.id.right_icon);
-		float y = camera.getHeight() / 2f;
-		long down = SystemClock.uptimeMillis();
-		camera.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, camera.getWidth() / 2f, y, 0));
-		camera.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, -200, y, 0));
-		camera.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, -200, y, 0));
+		RealBackplate backplate = (RealBackplate) activity.findViewById(R.id.backplate);
+		slide(camera, 0);
+		idle(1000);
+		assertEquals(0f, backplate.getOpenedFactor(), 0);
+		assertEquals(View.GONE, activity.findViewById(R.id.camera_start_progress).getVisibility());
+
+		slide(camera, -200);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.camera_start_progress).getVisibility());
 		assertEquals(null, shadowOf(application).peekNextStartedActivity());
 		idle(1000);

@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The top slider inflated with its icons and backplate and sized as the lock page sizes it. The
- * lock page's icon handlers are not in this build, so a strategy here does what they do to the
- * backplate on each call.
+ * The top slider inflated with its icons and backplate and sized as the lock page sizes it. A
+ * strategy here does to the backplate what the lock page's icon handlers do, without a lock page
+ * (LockScreenTest drives the slider through them).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopSliderTest
