@@ -123,7 +123,7 @@ public class AppRun
 		shot(main, "settings_main_blinds");
 		PreferenceActivity shortcuts = null;
 		for (String key : new String[] {"sound_effect", "blinds", "shortcuts_enabled", "system_ui_settings",
-				"personality_settings", "sound_settings", "swipe_pages_settings"})
+				"personality_settings", "sound_settings", "security_settings", "swipe_pages_settings"})
 		{
 			main.findPreference(key).performClick(main.getPreferenceScreen());
 			Intent intent = shadowOf(main).getNextStartedActivity();

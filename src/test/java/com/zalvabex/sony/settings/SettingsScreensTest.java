@@ -118,7 +118,7 @@ public class SettingsScreensTest
 		shadow.receiveResult(picker, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 		assertEquals(2, SonySettings.getLeftShortcutType(context));
 		assertEquals("com.zalvabex.sony/" + MainActivity.class.getName(), SonySettings.getLeftShortcutComponent(context));
-		assertEquals("App Sony Lockscreen", left.getSummary());
+		assertEquals("App Lock Screen", left.getSummary());
 	}
 
 	@Test
