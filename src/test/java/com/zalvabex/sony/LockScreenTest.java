@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,11 +21,13 @@ import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sonyericsson.lockscreen.lockview.LockScreenView;
 import com.velnenor.lockscreen.topslider.RealBackplate;
 import com.zalvabex.sony.settings.SonySettings;
+import com.zalvotix.wallpaper.WallpaperSurfaceView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Calendar;
@@ -237,4 +243,25 @@ public class LockScreenTest
 		}
 		assertEquals(View.GONE, lock(application).findViewById(R.id.hint).getVisibility());
 	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void particleSnapshotIsSavedAndShownBehindTheNextLock() throws InterruptedException
+	{
+		settings.edit().putString("background_mode", "1").commit();
+		Bitmap snapshot = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		snapshot.eraseColor(Color.RED);
+		WallpaperSurfaceView.defaultPhoto = snapshot;
+		Robolectric.buildActivity(SonyLockscreenActivity.class).setup().destroy();
+		File saved = new File(application.getFilesDir() + "cache_bg.png");
+		for (int wait = 0; wait < 50 && saved.length() == 0; wait++)
+		{
+			Thread.sleep(20);
+		}
+
+		WallpaperSurfaceView.defaultPhoto = null;
+		ImageView background = (ImageView) lock(application).findViewById(R.id.wallpaper);
+		assertEquals(Color.RED, ((BitmapDrawable) background.getDrawable()).getBitmap().getPixel(1, 1));
+	}
 }
+
