@@ -16,13 +16,13 @@ public class LockscreenStateStore implements StateStore {
     public int getInt(String key, int defaultValue) {
         // Reopens the "lockscreen_state" preferences on every call; the framework returns the same
         // cached instance each time.
-        return context.getSharedPreferences("lockscreen_state", Context.MODE_WORLD_READABLE)
+        return context.getSharedPreferences("lockscreen_state", Context.MODE_PRIVATE)
                 .getInt(key, defaultValue);
     }
 
     @Override
     public void putInt(String key, int value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("lockscreen_state", Context.MODE_WORLD_READABLE)
+        SharedPreferences.Editor editor = context.getSharedPreferences("lockscreen_state", Context.MODE_PRIVATE)
                 .edit();
         editor.putInt(key, value);
         // apply() writes to disk asynchronously, but getInt sees the new value at once.
