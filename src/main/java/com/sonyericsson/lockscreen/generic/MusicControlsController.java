@@ -142,9 +142,9 @@ public class MusicControlsController implements View.OnClickListener, IMusicStat
     @Override
 	public void onPositionChanged(int p) {
 
-        // States are handled only when music control is enabled and either mode setting is 0;
-        // otherwise lastState is left unchanged.
-        if ( com.zalvabex.sony.settings.LockscreenPreferences.isMusicControlEnabled(context) &&  
+        // States are handled only when music control is enabled and either mode setting is 0, and
+        // never after release(); otherwise lastState is left unchanged.
+        if ( !released && com.zalvabex.sony.settings.LockscreenPreferences.isMusicControlEnabled(context) &&  
         		((com.zalvabex.sony.settings.LockscreenPreferences.getMusicPlayerMode(context) == 0) || (com.zalvabex.sony.settings.LockscreenPreferences.getMusicControlMode(context) == 0) )) {
         	
         	// A repeated state changes nothing.
@@ -215,7 +215,8 @@ public class MusicControlsController implements View.OnClickListener, IMusicStat
      */
     @Override
 	public void onStateChanged(Bundle b) {
-        if ( com.zalvabex.sony.settings.LockscreenPreferences.isMusicControlEnabled(context) &&  
+        // A callback posted before release() and run after it finds the views gone and is dropped.
+        if ( !released && com.zalvabex.sony.settings.LockscreenPreferences.isMusicControlEnabled(context) &&  
         		((com.zalvabex.sony.settings.LockscreenPreferences.getMusicPlayerMode(context) == 0) || (com.zalvabex.sony.settings.LockscreenPreferences.getMusicControlMode(context) == 0) )) {
 	        // The "artist" entry is read first; if it is null or empty, another key in the Bundle
 	        // is tried.

@@ -82,12 +82,12 @@ public class MusicControlsControllerTest
 		shadowOf(app).setComponentNameAndServiceForBindService(player, new Remote(new StandInMusicPlayer()));
 	}
 
-	private void showControls()
+	private MusicControlsController showControls()
 	{
 		FrameLayout page = new FrameLayout(app);
 		LayoutInflater.from(app).inflate(R.layout.main, page, true);
 		controls = (ViewGroup) page.findViewById(R.id.music_controls);
-		new MusicControlsController(controls, new MusicControls()
+		MusicControlsController controller = new MusicControlsController(controls, new MusicControls()
 		{
 			@Override
 			public void setControlsActive(boolean active)
@@ -100,6 +100,7 @@ public class MusicControlsControllerTest
 			}
 		});
 		idle();
+		return controller;
 	}
 
 	private void click(int id)
@@ -146,6 +147,17 @@ public class MusicControlsControllerTest
 		assertEquals("Second Wind", text(R.id.track_title));
 		click(R.id.previous);
 		assertEquals("First Light", text(R.id.track_title));
+	}
+
+	@Test
+	public void callbacksPostedBeforeReleaseAreDropped()
+	{
+		servePlayer(app);
+		MusicControlsController controller = showControls();
+		controls.findViewById(R.id.play).performClick();
+		controller.release(app);
+		idle();
+		assertEquals(0, shownButton());
 	}
 
 	@Test
