@@ -416,12 +416,12 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 
 	@Override
 	public void onActivityResumed() {
-		musicControlsHelper.onPause(getContext());
+		musicControlsHelper.onResume(getContext());
 	}
 
 	@Override
 	public void onActivityStopped() {
-		musicControlsHelper.onResume(getContext());
+		musicControlsHelper.onPause(getContext());
 	}
 
 	/**
