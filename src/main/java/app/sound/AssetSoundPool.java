@@ -1,6 +1,7 @@
 package app.sound;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 
 import app.sound.resolver.AssetPathResolver;
@@ -27,8 +28,11 @@ public class AssetSoundPool extends SoundPlayer
 		try
 		{
 			// openFd works only for assets stored uncompressed; on an IOException the trace is
-			// printed and -1 is returned as the sound ID.
-			soundId = pool.load(context.getAssets().openFd(pathResolver.resolveAssetPath(alias)), 1);
+			// printed and -1 is returned as the sound ID. The pool keeps its own copy of the
+			// descriptor, so ours is closed after the load.
+			AssetFileDescriptor descriptor = context.getAssets().openFd(pathResolver.resolveAssetPath(alias));
+			soundId = pool.load(descriptor, 1);
+			descriptor.close();
 		}
 		catch (IOException ex)
 		{

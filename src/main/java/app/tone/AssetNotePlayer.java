@@ -1,6 +1,7 @@
 package app.tone;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 
 import app.tone.resolver.NoteAssetResolver;
@@ -27,9 +28,12 @@ public class AssetNotePlayer extends AbstractNotePlayer
 		try
 		{
 			// openFd needs the note's asset stored uncompressed; on an IOException the trace is
-			// printed and -1 is stored for that note.
-			soundId = pool.load(context.getAssets()
-					.openFd(resolver.resolveNoteAssetPath(pathTemplate, note)), 1);
+			// printed and -1 is stored for that note. The pool keeps its own copy of the
+			// descriptor, so ours is closed after the load.
+			AssetFileDescriptor descriptor = context.getAssets()
+					.openFd(resolver.resolveNoteAssetPath(pathTemplate, note));
+			soundId = pool.load(descriptor, 1);
+			descriptor.close();
 		}
 		catch (IOException ex)
 		{
