@@ -7,8 +7,8 @@ import com.zalvotix.lockscreen.render.PreferencesCurveState;
 import com.zalvotix.wallpaper.WallpaperSurfaceView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Writes the current wallpaper photo and curve state for the next unlock view.
@@ -41,16 +41,17 @@ class BackgroundSaver implements Runnable
 			try
 			{
 				// PNG is lossless, so the quality value 50 has no effect on the output.
-				WallpaperSurfaceView.defaultPhoto.compress(Bitmap.CompressFormat.PNG, 50,
-						new FileOutputStream(new File(
-								owner.context.getFilesDir() +
-										"cache_bg.png")));
+				FileOutputStream snapshotStream = new FileOutputStream(new File(
+						owner.context.getFilesDir() +
+								"cache_bg.png"));
+				WallpaperSurfaceView.defaultPhoto.compress(Bitmap.CompressFormat.PNG, 50, snapshotStream);
+				snapshotStream.close();
 
 				curveState.save(WallpaperSurfaceView.offsetX, WallpaperSurfaceView.offsetY, WallpaperSurfaceView.startTime);
 
 				Log.i("surface", "end saving...");
 			}
-			catch (FileNotFoundException e)
+			catch (IOException e)
 			{
 				e.printStackTrace();
 			}

@@ -25,7 +25,7 @@ import com.velnenor.lockscreen.blinds.BlindsSuppressor;
 import com.velnenor.lockscreen.unlock.view.UnlockingRelativeLayout;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Wraps the lock content in a touch-blocking layout (effect 0) or in an unlocking layout with a
@@ -74,8 +74,9 @@ public class SonyUnlockView extends LockscreenController implements OnPageMoveLi
 							new FileInputStream(context.getFilesDir() + "cache_bg.png");
 
 					particlesSnapshot = BitmapFactory.decodeStream(cacheSnapshotStream);
+					cacheSnapshotStream.close();
 				}
-				catch (FileNotFoundException exception)
+				catch (IOException exception)
 				{
 					exception.printStackTrace();
 
