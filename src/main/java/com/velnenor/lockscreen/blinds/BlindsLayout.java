@@ -197,7 +197,7 @@ public class BlindsLayout extends RelativeLayout
             unlockPool.play(unlockSoundId, vol, vol, 0, 0, 1.0f);
         }
         unlocked = true;
-        blindsDrawer.setUnlocking(false);
+        blindsDrawer.setUnlocking(true);
     }
 
     /**
@@ -476,6 +476,7 @@ public class BlindsLayout extends RelativeLayout
                     // Calculate and store the speed
                     xVel = velocityTracker.getXVelocity();
                     yVel = velocityTracker.getYVelocity();
+                    velocityTracker.recycle();
 
                 } else {
                     if (debug) {

@@ -304,6 +304,10 @@ public class BlindsRenderer implements BlindsDrawer {
             // blindAlphas can exceed 255 during unlocking, so it is capped here.
             blindPaint.setAlpha((int) Math.min(blindAlphas[index], 255));
             linePaint.setAlpha((int) Math.min(blindAlphas[index], 255));
+        } else {
+            // Restored so the fade below scales the full alpha, not the last blind's result.
+            blindPaint.setAlpha(255);
+            linePaint.setColor(config.getColorIndex());
         }
 
         if (fadeWithAlpha) {
@@ -379,6 +383,9 @@ public class BlindsRenderer implements BlindsDrawer {
         if (fadeBlinds) {
             blindPaint.setAlpha((int) Math.min(blindAlphas[index], 255));
             linePaint.setAlpha((int) Math.min(blindAlphas[index], 255));
+        } else {
+            blindPaint.setAlpha(255);
+            linePaint.setColor(config.getColorIndex());
         }
 
         if (fadeWithAlpha) {

@@ -196,6 +196,24 @@ public class BlindsLayoutTest
 	}
 
 	@Test
+	public void unlockingSwipeTellsTheDrawerItIsUnlocking()
+	{
+		BlindsLayout layout = open();
+		List<Boolean> unlocking = new ArrayList<>();
+		layout.setBlindsDrawer(new BlindsRenderer(new ContextBlindsSettings(activity, activity.getResources()), layout)
+		{
+			@Override
+			public void setUnlocking(boolean value)
+			{
+				unlocking.add(value);
+				super.setUnlocking(value);
+			}
+		});
+		swipe(layout, 400, 100, 100);
+		assertEquals(List.of(true), unlocking);
+	}
+
+	@Test
 	public void blindsAroundTheFingerLiftWithTheStoredSettings()
 	{
 		activity = Robolectric.setupActivity(Activity.class);
