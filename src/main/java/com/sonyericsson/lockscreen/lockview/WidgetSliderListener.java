@@ -81,15 +81,16 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
     }
 
     /**
-     * Blinds are enabled while dragging or idle and suppressed on stop-drag or snap.
+     * Blinds are suppressed on start-drag or snap and enabled again on stop-drag or idle.
      */
     @Override
     public void onSliderStartDrag(HorizontalWidgetSlider slider) {
-        unlockListener.enableBlinds();
+        unlockListener.suppressBlinds();
     }
 
     @Override
     public void onBackplateOpened(Backplate backplate) {
+        hintView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -125,12 +126,11 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
 
     @Override
     public void onSliderStopDrag(HorizontalWidgetSlider slider) {
-        unlockListener.suppressBlinds();
+        unlockListener.enableBlinds();
     }
 
     @Override
     public void onBackplateClosed(Backplate backplate) {
-        hintView.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -225,11 +225,11 @@ public class HorizontalWidgetSlider extends HorizontalScrollView implements Hori
                 case MotionEvent.ACTION_DOWN:
                     result = super.onTouchEvent(ev);
                     if (result) {
-                        // onSliderStopDrag is sent when a drag begins and onSliderStartDrag when
+                        // onSliderStartDrag is sent when a drag begins and onSliderStopDrag when
                         // it ends, once each per drag.
                         if (!dragging) {
                             if (widgetListener != null) {
-                                widgetListener.onSliderStopDrag(this);
+                                widgetListener.onSliderStartDrag(this);
                             }
                             dragging = true;
                         }
@@ -261,7 +261,7 @@ public class HorizontalWidgetSlider extends HorizontalScrollView implements Hori
 
                     if (dragging) {
                         if (widgetListener != null) {
-                            widgetListener.onSliderStartDrag(this);
+                            widgetListener.onSliderStopDrag(this);
                         }
                         dragging = false;
                     }

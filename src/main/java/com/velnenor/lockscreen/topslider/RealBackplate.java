@@ -455,14 +455,14 @@ public class RealBackplate extends View implements Backplate {
     }
     @Override
     public void setOpenedFactor(float openedFactor) {
-        // onBackplateClosed fires when the factor reaches exactly 1.0 from below, and
-        // onBackplateOpened when it leaves 1.0; each fires once per crossing.
+        // onBackplateOpened fires when the factor reaches exactly 1.0 from below, and
+        // onBackplateClosed when it leaves 1.0; each fires once per crossing.
         if (!(this.openedFactor >= 1.0f) && openedFactor == 1.0f) {
             if (this.backplateListener != null) {
-                backplateListener.onBackplateClosed(this);
+                backplateListener.onBackplateOpened(this);
             }
         } else if ((this.openedFactor == 1.0f && openedFactor < 1.0f && this.backplateListener != null)) {
-            backplateListener.onBackplateOpened(this);
+            backplateListener.onBackplateClosed(this);
         }
         // Stored only after the comparison, which needs the previous value.
         this.openedFactor = openedFactor;

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.sonyericsson.lockscreen.generic.SliderDimensions;
 
@@ -101,6 +104,21 @@ public class TopSliderTest
 				repeats++;
 			}
 		});
+		List<String> states = new ArrayList<>();
+		backplate.setBackplateListener(new BackplateListener()
+		{
+			@Override
+			public void onBackplateClosed(Backplate closed)
+			{
+				states.add("closed");
+			}
+
+			@Override
+			public void onBackplateOpened(Backplate opened)
+			{
+				states.add("opened");
+			}
+		});
 		activity.setContentView(slider);
 		idleFor(20);
 		float x = slider.getRightIcon().getLeft() + 20;
@@ -113,6 +131,7 @@ public class TopSliderTest
 		assertEquals(List.of("down", "long press"), calls);
 		idleFor(100);
 		assertEquals(1f, backplate.getOpenedFactor(), 0);
+		assertEquals(List.of("opened"), states);
 
 		// The highlight sweeps across the backplate (1 s) and starts over.
 		float before = backplate.getHighlightPosition();
@@ -133,6 +152,7 @@ public class TopSliderTest
 		idleFor(200);
 		assertEquals("up", calls.get(calls.size() - 1));
 		assertEquals(0f, backplate.getOpenedFactor(), 0);
+		assertEquals(List.of("opened", "closed"), states);
 
 		// A tap gets no long press.
 		calls.clear();
@@ -141,5 +161,56 @@ public class TopSliderTest
 		slider.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
 		idleFor(300);
 		assertEquals(List.of("down", "up"), calls);
+	}
+
+	@Test
+	public void pagerReportsTheDragStartOnTouchDownAndTheDragStopOnRelease()
+	{
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		HorizontalWidgetSlider pager = new HorizontalWidgetSlider(activity, null);
+		LinearLayout pages = new LinearLayout(activity);
+		pages.addView(new View(activity), 300, 100);
+		pages.addView(new View(activity), 300, 100);
+		pager.addView(pages);
+		pager.setContainer(pages);
+		pager.setTouchEnabled(true);
+		pager.setActiveWidgetListener(new HorizontalWidgetSliderListener()
+		{
+			@Override
+			public void onWidgetSelected(int widget)
+			{
+			}
+
+			@Override
+			public void onSliderStartDrag(HorizontalWidgetSlider slider)
+			{
+				calls.add("start drag");
+			}
+
+			@Override
+			public void onSliderStopDrag(HorizontalWidgetSlider slider)
+			{
+				calls.add("stop drag");
+			}
+
+			@Override
+			public void onSliderIdle(HorizontalWidgetSlider slider)
+			{
+			}
+
+			@Override
+			public void onSliderSnapped(HorizontalWidgetSlider slider)
+			{
+			}
+		});
+		activity.setContentView(pager, new ViewGroup.LayoutParams(300, 100));
+		idleFor(20);
+
+		long down = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 50, 0));
+		assertEquals(List.of("start drag"), calls);
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 150, 50, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 150, 50, 0));
+		assertEquals(List.of("start drag", "stop drag"), calls);
 	}
 }
