@@ -197,8 +197,7 @@ public class UnlockingRelativeLayout extends RelativeLayout implements LockScree
         super.onDetachedFromWindow();
 
         if (soundPool != null) {
-            // Release runs 1000 ms after detaching, and the task reads the field only when it
-            // runs.
+            // Release runs 1000 ms after detaching, on the pool the field holds now.
             postDelayed(new SoundReleaseTask(this), 1000);
         }
 

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.velnenor.lockscreen.topslider.HorizontalWidgetSlider;
 import com.zalvabex.sony.R;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -90,5 +93,26 @@ public class UnlockingRelativeLayoutTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UnlockingRelativeLayout.animationDuration));
 		assertEquals(0f, layout.getAlpha(), 0);
 		assertEquals(1, exits);
+	}
+
+	/** A released player is in state 0 (AudioPlaybackConfiguration.PLAYER_STATE_RELEASED). */
+	private static boolean released(SoundPool pool)
+	{
+		return (int) ReflectionHelpers.getField(pool, "mState") == 0;
+	}
+
+	@Test
+	public void reattachWithinASecondReleasesTheOldUnlockSoundAndKeepsTheNewOne()
+	{
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		layout = new UnlockingRelativeLayout(activity, null);
+		activity.setContentView(layout);
+		SoundPool first = layout.soundPool;
+		ViewGroup parent = (ViewGroup) layout.getParent();
+		parent.removeView(layout);
+		parent.addView(layout);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertTrue(released(first));
+		assertFalse(released(layout.soundPool));
 	}
 }
