@@ -16,7 +16,7 @@ public class SimulatedClock implements Clock
 	public float getHourFraction() 
 	{
 		// 5,400,000 ms is 1.5 hours, giving 0.5; floor keeps negative times in [0,1).
-		float hours = (float) this.time / 3600000.0f;
+		double hours = this.time / 3600000.0;
 		return (float) (hours - Math.floor(hours));
 	}
 
@@ -54,7 +54,7 @@ public class SimulatedClock implements Clock
 			return;
 		}
 		// Each step is capped at 33 ms before being scaled by the speed.
-		this.time += Math.min(move, 33L) * this.speed;		
+		this.time += (long) (Math.min(move, 33L) * this.speed);		
 	}
 
 }
