@@ -27,6 +27,10 @@ public class BackgroundProgram extends ShaderProgram {
      * Reusable scratch matrix for Model-View-Projection calculation.
      */
     private float[] mvpMatrix = new float[16];
+    /**
+     * Holds the first product, because multiplyMM is undefined when its result overlaps an input.
+     */
+    private float[] tempMatrix = new float[16];
 
     /**
      * Creates a background shader program from the packaged vertex and
@@ -86,8 +90,8 @@ public class BackgroundProgram extends ShaderProgram {
 
         // Transformation Matrices
 
-        Matrix.multiplyMM(mvpMatrix, 0, frameState.projectionMatrix, 0, drawData.modelMatrix, 0);
-        Matrix.multiplyMM(mvpMatrix, 0, frameState.curveMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(tempMatrix, 0, frameState.projectionMatrix, 0, drawData.modelMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, frameState.curveMatrix, 0, tempMatrix, 0);
 
 
         GLES20.glUniformMatrix4fv(u_MVPMatrix, 1, false, mvpMatrix, 0);
@@ -105,8 +109,8 @@ public class BackgroundProgram extends ShaderProgram {
 
         // Screen dimensions
 
-        GLES20.glUniform1f(u_ScreenHeight, frameState.width);
-        GLES20.glUniform1f(u_ScreenWidth, frameState.height);
+        GLES20.glUniform1f(u_ScreenHeight, frameState.height);
+        GLES20.glUniform1f(u_ScreenWidth, frameState.width);
 
 
     }

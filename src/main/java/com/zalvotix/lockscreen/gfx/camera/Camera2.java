@@ -108,8 +108,8 @@ public class Camera2
         }
         frame.curveMatrix = this.projectionMatrix;
         frame.projectionMatrix = this.viewMatrix;
-        frame.width = this.viewportHeight;
-        frame.height = this.viewportWidth;
+        frame.width = this.viewportWidth;
+        frame.height = this.viewportHeight;
     }
     
     public float getEyeZ() {
