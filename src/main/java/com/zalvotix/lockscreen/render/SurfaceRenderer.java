@@ -174,7 +174,7 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
 
   /**
    * Before onSurfaceCreated has made the overlay, the bitmap is kept as pending and handed over
-   * there.
+   * there; it shows either way, unless setOverlayVisible(false) follows.
    */
   public void setBitmap(Bitmap bitmap)
   {
@@ -184,6 +184,10 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
       this.overlay.setBitmap(this.pendingBitmap);
       this.overlayReady = true;
       this.pendingBitmap = null;
+    }
+    else if (bitmap != null)
+    {
+      this.overlayReady = true;
     }
     this.bitmapReady = true;
     getFrameScheduler().scheduleNext();
