@@ -27,9 +27,13 @@ public class ParticleProgram extends ShaderProgram {
      */
     private float[] mvpMatrix = new float[16];
     /**
+     * Holds the first product, because multiplyMM is undefined when its result overlaps an input.
+     */
+    private float[] tempMatrix = new float[16];
+    /**
      * GL data type used when binding the current vertex attributes.
      */
-    private int attributeType;
+    private int attributeType = GLES20.GL_FLOAT;
 
     /**
      * Creates the particle shader program from the packaged vertex and
@@ -138,8 +142,8 @@ public class ParticleProgram extends ShaderProgram {
 
         // Transformation Matrices
 
-        Matrix.multiplyMM(mvpMatrix, 0, frameState.projectionMatrix, 0, drawData.modelMatrix, 0);
-        Matrix.multiplyMM(mvpMatrix, 0, frameState.curveMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(tempMatrix, 0, frameState.projectionMatrix, 0, drawData.modelMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, frameState.curveMatrix, 0, tempMatrix, 0);
 
         GLES20.glUniformMatrix4fv(u_MVPMatrix, 1, false, mvpMatrix, 0);
     }

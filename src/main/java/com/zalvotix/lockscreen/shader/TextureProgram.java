@@ -21,6 +21,10 @@ public class TextureProgram extends ShaderProgram {
      * Reusable scratch matrix for Model-View-Projection calculation.
      */
     private float[] mvpMatrix = new float[16];
+    /**
+     * Holds the first product, because multiplyMM is undefined when its result overlaps an input.
+     */
+    private float[] tempMatrix = new float[16];
 
     /**
      * Creates a textured shader program from the packaged vertex and
@@ -71,11 +75,11 @@ public class TextureProgram extends ShaderProgram {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, drawData.textureId);
         // MVP = curveMatrix × projection × model, the same order used by the other programs.
-        Matrix.multiplyMM(mvpMatrix, 0, frameState.projectionMatrix, 0, drawData.modelMatrix, 0);
-        Matrix.multiplyMM(mvpMatrix, 0, frameState.curveMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(tempMatrix, 0, frameState.projectionMatrix, 0, drawData.modelMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, frameState.curveMatrix, 0, tempMatrix, 0);
 
         GLES20.glUniformMatrix4fv(u_MVPMatrix, 1, false, mvpMatrix, 0);
-        GLES20.glUniform1f(u_Texture, 0.0f);
+        GLES20.glUniform1i(u_Texture, 0);
 
     }
 
