@@ -17,7 +17,7 @@ public class SimulatedClock implements Clock {
         this.context = context.getApplicationContext();
         SimulatedClockReceiver receiver = new SimulatedClockReceiver(this, listener);
         IntentFilter intentFilter = new IntentFilter("com.zalvabex.sony.intent.action.SIMULATED_CLOCK");
-        context.registerReceiver(receiver, intentFilter);
+        this.context.registerReceiver(receiver, intentFilter);
     }
 
     @Override
