@@ -44,6 +44,8 @@ public final class MathUtils {
         // smallest magnitude a half float can represent
         final float POS_MIN_SUBNORMAL_HALF = 5.96046e-08F;
         final float NEG_MIN_SUBNORMAL_HALF = -5.96046e-08F;
+        // smallest magnitude with a normal half exponent; below it the half is subnormal
+        final float POS_MIN_NORMAL_HALF = 6.1035156e-05F;
 
         // Keeps the sign, 5 exponent bits and the top 10 mantissa bits; lower mantissa bits are
         // dropped, not rounded.
@@ -51,13 +53,13 @@ public final class MathUtils {
         if (Float.isNaN(v)) {
             throw new UnsupportedOperationException("NaN to half conversion not supported!");
         }
-        // These branches replace the bit result for infinities, zero, magnitudes beyond 65504 and
-        // values below the smallest subnormal.
+        // These branches replace the bit result for infinities, zero, magnitudes beyond 65504,
+        // values below the smallest subnormal and the subnormal range.
         if (v == Float.POSITIVE_INFINITY) {
             result = POS_INFINITE;
         } else if (v == Float.NEGATIVE_INFINITY) {
             result = NEG_INFINITE;
-        } else if (v == 0.0F) {
+        } else if (bits == 0) {
             result = POS_ZERO;
         } else if (v == -0.0F) {
             result = NEG_ZERO;
@@ -69,6 +71,9 @@ public final class MathUtils {
             result = POS_MIN_SUBNORMAL;
         } else if (v < 0.0F && v > NEG_MIN_SUBNORMAL_HALF) {
             result = NEG_MIN_SUBNORMAL;
+        } else if (Math.abs(v) < POS_MIN_NORMAL_HALF) {
+            // A subnormal half holds the magnitude in units of 2^-24, dropping the rest.
+            result = (short) (s0 & 32768 | (int) (Math.abs(v) * 16777216.0F));
         }
         return result;
     }
