@@ -106,6 +106,11 @@ public class ParticleSystem extends Drawable2 implements FrameSource {
         // Nothing is spawned or updated until the draw call has a buffer.
         if (drawData.buffer != null) {
             if (this.emitting) {
+                // A cleared previous position (depth 0, never an emitter depth) starts the path at
+                // the emitter, so the first burst spawns at the touch.
+                if (this.previousPosition.z == 0.0f) {
+                    this.previousPosition.copyFrom(this.position);
+                }
                 // Burst of particles along the path between the last two emitted positions.
                 for (int i = 0; i < 25; ++i) {
                     // When the pool is empty, the spawn is skipped silently, so at most 1500

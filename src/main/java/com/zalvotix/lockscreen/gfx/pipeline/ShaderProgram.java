@@ -53,6 +53,7 @@ public abstract class ShaderProgram
         }
         final int pixelShader = compileShader(35632, fragmentSource);
         if (pixelShader == 0) {
+            GLES20.glDeleteShader(vertexShader);
             return 0;
         }
         int program = GLES20.glCreateProgram();
@@ -66,6 +67,8 @@ public abstract class ShaderProgram
                 Log.e("Shader", "Could not link program: ");
                 Log.e("Shader", GLES20.glGetProgramInfoLog(program));
                 GLES20.glDeleteProgram(program);
+                GLES20.glDeleteShader(vertexShader);
+                GLES20.glDeleteShader(pixelShader);
                 program = 0;
             }
         }

@@ -107,6 +107,7 @@ public class ShaderProgram
 		else if (this.program <= 0 && handle.getId() > 0)
 		{
 			this.program = handle.getId();
+			GLES20.glUseProgram(program);
 
 			if (hook != null) hook.bindLocations(program);
 			for (ProgramBinding binding : bindings) binding.attach(this);
