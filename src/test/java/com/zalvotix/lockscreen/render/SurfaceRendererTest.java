@@ -3,6 +3,7 @@ package com.zalvotix.lockscreen.render;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.opengl.GLES20;
+import android.opengl.GLUtils;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Half;
 
 import com.zalvabex.sony.R;
 import com.zalvotix.lockscreen.effect.ParticleSystem;
+import com.zalvotix.lockscreen.shader.ParticleProgram;
+import com.zalvotix.lockscreen.util.MathUtils;
 import com.zalvotix.lockscreen.util.ImageUtils;
 import com.zalvotix.wallpaper.WallpaperSurfaceView;
 
@@ -34,9 +38,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowGLES20;
 
 import java.lang.reflect.Proxy;
+import java.nio.Buffer;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -46,7 +53,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = SurfaceRendererTest.ShadowGLES20WithExtensions.class)
+@Config(shadows = {SurfaceRendererTest.ShadowGLES20WithExtensions.class, SurfaceRendererTest.ShadowGLUtilsWithUploads.class})
 public class SurfaceRendererTest
 {
 	/** glGetString returns null under Robolectric; a device reports its extensions. */
@@ -54,11 +61,31 @@ public class SurfaceRendererTest
 	public static class ShadowGLES20WithExtensions extends ShadowGLES20
 	{
 		static String extensions;
+		static int attributeType;
 
 		@Implementation
 		protected static String glGetString(int name)
 		{
 			return extensions;
+		}
+
+		@Implementation
+		protected static void glVertexAttribPointer(int index, int size, int type, boolean normalized, int stride, Buffer data)
+		{
+			attributeType = type;
+		}
+	}
+
+	/** Keeps the bitmaps uploaded as textures. */
+	@Implements(GLUtils.class)
+	public static class ShadowGLUtilsWithUploads
+	{
+		static final List<Bitmap> uploads = new ArrayList<>();
+
+		@Implementation
+		protected static void texImage2D(int target, int level, Bitmap bitmap, int border)
+		{
+			uploads.add(bitmap);
 		}
 	}
 
@@ -72,6 +99,7 @@ public class SurfaceRendererTest
 		context = RuntimeEnvironment.getApplication();
 		WallpaperSurfaceView.defaultPhoto = null;
 		ShadowGLES20WithExtensions.extensions = "GL_OES_rgb8_rgba8 GL_OES_depth24";
+		ShadowGLUtilsWithUploads.uploads.clear();
 	}
 
 	private ModeSurfaceRenderer startRenderer(int width, int height)
@@ -193,6 +221,64 @@ public class SurfaceRendererTest
 		assertEquals(expected, curves.getParticleColor().red, 1e-4);
 		expected = (0.25f * Color.blue(palette.getPixel(18, 6)) + 0.75f * Color.blue(palette.getPixel(18, 8))) / 255;
 		assertEquals(expected, curves.getTopLeftColor().blue, 1e-4);
+	}
+
+	@Test
+	public void colourClockStepsExactlyFromALargeSavedTime()
+	{
+		long saved = 472222L * 3600000L + 6 * 60 * 1000L;
+		new PreferencesCurveState(context).save(0f, 0f, saved);
+		ModeSurfaceRenderer renderer = startRenderer(72, 128);
+		renderer.onDrawFrame(null);
+		frame(renderer, 33);
+		assertEquals(saved + 33, renderer.colorTween.getTime());
+		assertEquals(0.1f, renderer.colorTween.getHourFraction(), 1e-4);
+	}
+
+	@Test
+	public void halfFloatKeepsValuesBelowTheSmallestNormalHalf()
+	{
+		assertEquals(1e-5f, Half.toFloat(MathUtils.toHalfFloat(1e-5f)), 6e-8f);
+		assertEquals(-3e-6f, Half.toFloat(MathUtils.toHalfFloat(-3e-6f)), 6e-8f);
+	}
+
+	@Test
+	public void photoSetBeforeTheSurfaceExistsIsDrawnUnlessTheWaveIsChosen()
+	{
+		// SonyUnlockView's setPhoto, setVisible and setState(1) reach the GL thread before the
+		// surface exists.
+		Bitmap photo = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
+		startRenderer(72, 128);
+		ModeSurfaceRenderer renderer = view.createRenderer(context, view);
+		renderer.setBitmap(photo);
+		renderer.setMode(1);
+		startSurface(renderer, 72, 128).onDrawFrame(null);
+		assertTrue(ShadowGLUtilsWithUploads.uploads.contains(photo));
+		assertNull(source(renderer, TwistRenderer.class));
+
+		// With particle mode on, setVisible(false) picks the wave and the curve.
+		ShadowGLUtilsWithUploads.uploads.clear();
+		renderer = view.createRenderer(context, view);
+		renderer.setBitmap(photo);
+		renderer.setOverlayVisible(false);
+		renderer.setMode(1);
+		startSurface(renderer, 72, 128).onDrawFrame(null);
+		assertFalse(ShadowGLUtilsWithUploads.uploads.contains(photo));
+		assertNotNull(source(renderer, TwistRenderer.class));
+	}
+
+	@Test
+	public void particleProgramWithoutArgumentsReadsFloatAttributes()
+	{
+		ParticleProgram program = new ParticleProgram();
+		RenderParams frame = new RenderParams();
+		frame.projectionMatrix = new float[16];
+		frame.curveMatrix = new float[16];
+		program.bind(frame);
+		DrawCall draw = new DrawCall();
+		draw.buffer = FloatBuffer.allocate(15);
+		program.onDraw(draw);
+		assertEquals(GLES20.GL_FLOAT, ShadowGLES20WithExtensions.attributeType);
 	}
 
 	@Test
