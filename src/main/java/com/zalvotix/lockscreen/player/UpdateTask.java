@@ -9,15 +9,6 @@ public class UpdateTask implements Runnable {
     private ObjectPool pool;
     private float speed;
 
-    /**
-     * The pool builds tasks with the no-arg constructor, so whoever takes one hands it the renderer
-     * it reports to and the pool it goes back to.
-     */
-    public void init(ModeSurfaceRenderer renderer, ObjectPool pool) {
-        this.renderer = renderer;
-        this.pool = pool;
-    }
-
     public boolean isRunning() {
         return this.running;
     }
