@@ -64,7 +64,7 @@ public abstract class MusicPlayerStub extends Binder implements IMusicPlayer {
                 reply.writeNoException();
                 return true;
             // Binder's interface query replies with the descriptor only, without enforceInterface.
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.zalvotix.lockscreen.music.IMusicPlayer");
                 return true;
             default:

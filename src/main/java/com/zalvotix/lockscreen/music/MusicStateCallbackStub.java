@@ -56,7 +56,7 @@ public abstract class MusicStateCallbackStub extends Binder implements IMusicSta
                 reply.writeNoException();
                 return true;
             // Interface query, answered with the descriptor alone.
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.zalvotix.lockscreen.music.IMusicStateCallback");
                 return true;
             default:

@@ -35,7 +35,7 @@ public class Camera2
         this.eye = new Vector3(0.0f, 0.0f, 0.0f);
         this.up = new Vector3(0.0f, 1.0f, 0.0f);
         this.center = new Vector3(0.0f, 0.0f, -2.0f);
-        this.clearMask = 256;
+        this.clearMask = GLES20.GL_DEPTH_BUFFER_BIT;
         // Color2(int) unpacks RGBA, so 255 sets only alpha: the clear colour is opaque black.
         this.clearColor = new Color2(255);
     }

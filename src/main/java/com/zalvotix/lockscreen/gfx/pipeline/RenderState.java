@@ -21,7 +21,7 @@ public class RenderState
     private Texture texture;
     
     public RenderState(final ShaderProgram program, final Texture texture) {
-        this.frontFace = 2305;
+        this.frontFace = GLES20.GL_CCW;
         this.program = program;
         this.texture = texture;
     }
@@ -48,25 +48,25 @@ public class RenderState
      */
     public void apply(final DrawCall drawCall) {
         if (this.cullEnabled) {
-            GLES20.glEnable(2884);
+            GLES20.glEnable(GLES20.GL_CULL_FACE);
             GLES20.glFrontFace(this.frontFace);
         }
         else {
-            GLES20.glDisable(2884);
+            GLES20.glDisable(GLES20.GL_CULL_FACE);
         }
         if (this.depthEnabled) {
-            GLES20.glEnable(2929);
+            GLES20.glEnable(GLES20.GL_DEPTH_TEST);
             GLES20.glDepthFunc(this.depthFunc);
         }
         else {
-            GLES20.glDisable(2929);
+            GLES20.glDisable(GLES20.GL_DEPTH_TEST);
         }
         if (this.blendEnabled) {
-            GLES20.glEnable(3042);
+            GLES20.glEnable(GLES20.GL_BLEND);
             GLES20.glBlendFunc(this.blendSrc, this.blendDst);
         }
         else {
-            GLES20.glDisable(3042);
+            GLES20.glDisable(GLES20.GL_BLEND);
         }
         // The texture goes before onDraw so the program sees this draw's textureId. With no
         // texture, drawCall.textureId keeps its old value.

@@ -32,7 +32,7 @@ public abstract class ShaderProgram
             GLES20.glShaderSource(shader, source);
             GLES20.glCompileShader(shader);
             final int[] compiled = new int[1];
-            GLES20.glGetShaderiv(shader, 35713, compiled, 0);
+            GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
             if (compiled[0] == 0) {
                 Log.e("Shader", "Could not compile shader " + shaderType + ":" + ", \n" + source);
                 Log.e("Shader", GLES20.glGetShaderInfoLog(shader));
@@ -47,11 +47,11 @@ public abstract class ShaderProgram
      * Returns 0 if either shader fails to compile or linking fails; 0 means no usable program.
      */
     public static int linkProgram(final String vertexSource, final String fragmentSource) {
-        final int vertexShader = compileShader(35633, vertexSource);
+        final int vertexShader = compileShader(GLES20.GL_VERTEX_SHADER, vertexSource);
         if (vertexShader == 0) {
             return 0;
         }
-        final int pixelShader = compileShader(35632, fragmentSource);
+        final int pixelShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
         if (pixelShader == 0) {
             GLES20.glDeleteShader(vertexShader);
             return 0;
@@ -62,7 +62,7 @@ public abstract class ShaderProgram
             GLES20.glAttachShader(program, pixelShader);
             GLES20.glLinkProgram(program);
             final int[] linkStatus = new int[1];
-            GLES20.glGetProgramiv(program, 35714, linkStatus, 0);
+            GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
             if (linkStatus[0] != 1) {
                 Log.e("Shader", "Could not link program: ");
                 Log.e("Shader", GLES20.glGetProgramInfoLog(program));
