@@ -12,6 +12,6 @@ class SetSpeedTask implements Runnable {
     @Override
     public void run() {
         // Runs on the GL thread; the int speed is passed as a float.
-        this.view.renderer.updateCurve((float) this.speed);
+        this.view.renderer.updateCurve(this.speed);
     }
 }

@@ -38,7 +38,7 @@ public abstract class FrameScheduler {
      */
     public void scheduleNext() {
         handler.removeCallbacks(renderTask);
-        long interval = (long) (1000 / fps);
+        long interval = 1000 / fps;
         interval -= SystemClock.elapsedRealtime() - this.lastRenderTime;
         if ((!this.autoRender) || (interval <= 1))
             this.renderTask.run();
