@@ -9,8 +9,8 @@ import com.zalvotix.lockscreen.render.gl.ShaderProgram;
 class FourFloatUniform extends FloatUniform {
 
     final TwistRenderer owner;
-    private final float second2;
-    private final float third2;
+    private final float second;
+    private final float third;
     private final float fourth;
 
     /**
@@ -23,8 +23,8 @@ class FourFloatUniform extends FloatUniform {
     FourFloatUniform(TwistRenderer owner, String name, int components, final float v1, final float v2, final float v3) {
         super(name, components);
         this.owner = owner;
-        this.second2 = v1;
-        this.third2 = v2;
+        this.second = v1;
+        this.third = v2;
         this.fourth = v3;
     }
 
@@ -32,7 +32,7 @@ class FourFloatUniform extends FloatUniform {
     public boolean apply(ShaderProgram program) {
         // All four values are overwritten on every apply: the first is always 0, the rest are the
         // constructor's. Needs 4 components, or setValue's assertion fails.
-        this.setValue(0, second2, third2, fourth);
+        this.setValue(0, second, third, fourth);
         return super.apply(program);
     }
 }

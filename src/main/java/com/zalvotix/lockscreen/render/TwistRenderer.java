@@ -40,10 +40,10 @@ class TwistRenderer implements FrameSource {
     private ShaderProgram glow;
     private FloatUniform glowPhase;
     private FloatUniform pointPhase;
-    private HeightSupplierOne glowLeft;
-    private NumberSupplierOne glowRight;
-    private HeightSupplierTwo pointLeft;
-    private NumberSupplierTwo pointRight;
+    private GlowPhaseXSupplier glowLeft;
+    private GlowPhaseYSupplier glowRight;
+    private PointPhaseXSupplier pointLeft;
+    private PointPhaseYSupplier pointRight;
 
     void setSource(ParticleCurves source) {
         this.source = source;
@@ -93,20 +93,20 @@ class TwistRenderer implements FrameSource {
         this.glowPhase = new FloatUniform("u_Phase", 2);
         this.glow.addBinding(this.glowPhase);
         this.glow.addBinding(new FourFloatUniform(this, "u_Shape", 4, 0.25f, 1.5f, 28.0f));
-        this.glow.addBinding(new MotionUniformC(this, "u_ColorNear", 4));
-        this.glow.addBinding(new MotionUniformA(this, "u_ColorFar", 4));
-        this.glow.addBinding(new MotionUniformE(this, "u_Glow", 4));
-        this.glowLeft = new HeightSupplierOne(this);
-        this.glowRight = new NumberSupplierOne(this);
+        this.glow.addBinding(new CurveCUniform(this, "u_ColorNear", 4));
+        this.glow.addBinding(new CurveAUniform(this, "u_ColorFar", 4));
+        this.glow.addBinding(new CurveHUniform(this, "u_Glow", 4));
+        this.glowLeft = new GlowPhaseXSupplier(this);
+        this.glowRight = new GlowPhaseYSupplier(this);
 
         ShaderProgram cores = createProgram(vertex, "assets/twist-point-simple.frag", buffer);
         this.pointPhase = new FloatUniform("u_Phase", 2);
         cores.addBinding(this.pointPhase);
         cores.addBinding(new FourFloatUniform(this, "u_Shape", 4, 0.25f, 1.5f, 8.0f));
-        cores.addBinding(new MotionUniformD(this, "u_ColorNear", 4));
-        cores.addBinding(new MotionUniformB(this, "u_ColorFar", 4));
-        this.pointLeft = new HeightSupplierTwo(this);
-        this.pointRight = new NumberSupplierTwo(this);
+        cores.addBinding(new CurveKUniform(this, "u_ColorNear", 4));
+        cores.addBinding(new CurveBUniform(this, "u_ColorFar", 4));
+        this.pointLeft = new PointPhaseXSupplier(this);
+        this.pointRight = new PointPhaseYSupplier(this);
         this.glow.addChild(cores);
     }
 
@@ -115,8 +115,8 @@ class TwistRenderer implements FrameSource {
                 ResourceReader.readResourceAsString(fragmentPath));
         VertexArray array = new VertexArray().addAttribute("a_Point", buffer, 2).setMode(GLES20.GL_POINTS);
         ShaderProgram program = new ShaderProgram(id, array, new ProgramHandle());
-        program.addBinding(new OwnerIntUniformA(this, "u_Width", 1));
-        program.addBinding(new OwnerIntUniformB(this, "u_Height", 1));
+        program.addBinding(new WidthUniform(this, "u_Width", 1));
+        program.addBinding(new HeightUniform(this, "u_Height", 1));
         return program;
     }
 

@@ -4,9 +4,9 @@ import com.zalvotix.lockscreen.render.gl.IntUniform;
 import com.zalvotix.lockscreen.render.gl.ShaderProgram;
 
 /**
- * Automatically sends {@link TwistRenderer#height}.
+ * Automatically sends {@link TwistRenderer#width}.
  */
-class OwnerIntUniformB extends IntUniform {
+class WidthUniform extends IntUniform {
 
     final TwistRenderer owner;
 
@@ -17,16 +17,16 @@ class OwnerIntUniformB extends IntUniform {
      * @param name The name of the uniform
      * @param components Number of components (arity) of the uniform
      */
-    OwnerIntUniformB(TwistRenderer owner, String name, int components) {
+    WidthUniform(TwistRenderer owner, String name, int components) {
         super(name, components);
         this.owner = owner;
     }
 
     @Override
     public boolean apply(ShaderProgram program) {
-        // Reads owner.height at every apply, so a size change reaches the shader on the next
+        // Reads owner.width at every apply, so a size change reaches the shader on the next
         // render. Needs 1 component.
-        this.setValue(owner.height);
+        this.setValue(owner.width);
         return super.apply(program);
     }
 }

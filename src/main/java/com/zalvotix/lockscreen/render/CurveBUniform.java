@@ -4,9 +4,9 @@ import com.zalvotix.lockscreen.render.gl.FloatUniform;
 import com.zalvotix.lockscreen.render.gl.ShaderProgram;
 
 /**
- * Automatically sends the {@link ParticleCurves#getCurveH()} curve.
+ * Automatically sends the {@link ParticleCurves#getCurveB()} curve.
  */
-class MotionUniformE extends FloatUniform {
+class CurveBUniform extends FloatUniform {
 
     final TwistRenderer owner;
 
@@ -16,16 +16,16 @@ class MotionUniformE extends FloatUniform {
      * @param owner {@link #owner}
      * @param name The name of the uniform
      */
-    MotionUniformE(TwistRenderer owner, String name, int components) {
+    CurveBUniform(TwistRenderer owner, String name, int components) {
         super(name, components);
         this.owner = owner;
     }
 
     @Override
     public boolean apply(ShaderProgram program) {
-        // Copies curve H's current color at every apply; with fewer than 4 components only the
+        // Copies curve B's current color at every apply; with fewer than 4 components only the
         // leading channels, red first, are sent.
-        this.copyFrom(owner.source.getCurveH());
+        this.copyFrom(owner.source.getCurveB());
         return super.apply(program);
     }
 

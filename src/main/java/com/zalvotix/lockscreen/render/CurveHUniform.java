@@ -4,9 +4,9 @@ import com.zalvotix.lockscreen.render.gl.FloatUniform;
 import com.zalvotix.lockscreen.render.gl.ShaderProgram;
 
 /**
- * Automatically sends the {@link ParticleCurves#getCurveA()} curve.
+ * Automatically sends the {@link ParticleCurves#getCurveH()} curve.
  */
-class MotionUniformA extends FloatUniform {
+class CurveHUniform extends FloatUniform {
 
     final TwistRenderer owner;
 
@@ -16,16 +16,16 @@ class MotionUniformA extends FloatUniform {
      * @param owner {@link #owner}
      * @param name The name of the uniform
      */
-    MotionUniformA(TwistRenderer owner, String name, int components) {
+    CurveHUniform(TwistRenderer owner, String name, int components) {
         super(name, components);
         this.owner = owner;
     }
 
     @Override
     public boolean apply(ShaderProgram program) {
-        // Copies curve A's current color at every apply; with fewer than 4 components only the
+        // Copies curve H's current color at every apply; with fewer than 4 components only the
         // leading channels, red first, are sent.
-        this.copyFrom(owner.source.getCurveA());
+        this.copyFrom(owner.source.getCurveH());
         return super.apply(program);
     }
 

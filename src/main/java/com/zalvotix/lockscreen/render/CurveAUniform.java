@@ -4,9 +4,9 @@ import com.zalvotix.lockscreen.render.gl.FloatUniform;
 import com.zalvotix.lockscreen.render.gl.ShaderProgram;
 
 /**
- * Automatically sends the {@link ParticleCurves#getCurveC()} curve.
+ * Automatically sends the {@link ParticleCurves#getCurveA()} curve.
  */
-class MotionUniformC extends FloatUniform {
+class CurveAUniform extends FloatUniform {
 
     final TwistRenderer owner;
 
@@ -16,16 +16,16 @@ class MotionUniformC extends FloatUniform {
      * @param owner {@link #owner}
      * @param name The name of the uniform
      */
-    MotionUniformC(TwistRenderer owner, String name, int components) {
+    CurveAUniform(TwistRenderer owner, String name, int components) {
         super(name, components);
         this.owner = owner;
     }
 
     @Override
     public boolean apply(ShaderProgram program) {
-        // Copies curve C's current color at every apply; with fewer than 4 components only the
+        // Copies curve A's current color at every apply; with fewer than 4 components only the
         // leading channels, red first, are sent.
-        this.copyFrom(owner.source.getCurveC());
+        this.copyFrom(owner.source.getCurveA());
         return super.apply(program);
     }
 

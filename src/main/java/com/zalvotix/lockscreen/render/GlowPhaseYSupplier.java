@@ -5,11 +5,11 @@ import com.zalvotix.lockscreen.render.gl.FloatSupplier;
 /**
  * Supplies {@link TwistRenderer#phaseY} of the owning renderer.
  */
-class NumberSupplierTwo implements FloatSupplier {
+class GlowPhaseYSupplier implements FloatSupplier {
 
     final TwistRenderer owner;
 
-    NumberSupplierTwo(TwistRenderer owner) {
+    GlowPhaseYSupplier(TwistRenderer owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import com.zalvotix.lockscreen.render.gl.FloatSupplier;
 /**
  * Supplies {@link TwistRenderer#phaseX} of the owning renderer.
  */
-class HeightSupplierTwo implements FloatSupplier {
+class GlowPhaseXSupplier implements FloatSupplier {
 
     final TwistRenderer owner;
 
-    HeightSupplierTwo(TwistRenderer owner) {
+    GlowPhaseXSupplier(TwistRenderer owner) {
         this.owner = owner;
     }
 

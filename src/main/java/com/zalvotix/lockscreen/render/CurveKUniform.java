@@ -6,7 +6,7 @@ import com.zalvotix.lockscreen.render.gl.ShaderProgram;
 /**
  * Automatically sends the {@link ParticleCurves#getCurveK()} curve.
  */
-class MotionUniformD extends FloatUniform {
+class CurveKUniform extends FloatUniform {
 
     final TwistRenderer owner;
 
@@ -16,7 +16,7 @@ class MotionUniformD extends FloatUniform {
      * @param owner {@link #owner}
      * @param name The name of the uniform
      */
-    MotionUniformD(TwistRenderer owner, String name, int components) {
+    CurveKUniform(TwistRenderer owner, String name, int components) {
         super(name, components);
         this.owner = owner;
     }

@@ -4,9 +4,9 @@ import com.zalvotix.lockscreen.render.gl.FloatUniform;
 import com.zalvotix.lockscreen.render.gl.ShaderProgram;
 
 /**
- * Automatically sends the {@link ParticleCurves#getCurveB()} curve.
+ * Automatically sends the {@link ParticleCurves#getCurveC()} curve.
  */
-class MotionUniformB extends FloatUniform {
+class CurveCUniform extends FloatUniform {
 
     final TwistRenderer owner;
 
@@ -16,16 +16,16 @@ class MotionUniformB extends FloatUniform {
      * @param owner {@link #owner}
      * @param name The name of the uniform
      */
-    MotionUniformB(TwistRenderer owner, String name, int components) {
+    CurveCUniform(TwistRenderer owner, String name, int components) {
         super(name, components);
         this.owner = owner;
     }
 
     @Override
     public boolean apply(ShaderProgram program) {
-        // Copies curve B's current color at every apply; with fewer than 4 components only the
+        // Copies curve C's current color at every apply; with fewer than 4 components only the
         // leading channels, red first, are sent.
-        this.copyFrom(owner.source.getCurveB());
+        this.copyFrom(owner.source.getCurveC());
         return super.apply(program);
     }
 

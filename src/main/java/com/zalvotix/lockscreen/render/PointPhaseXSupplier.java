@@ -5,11 +5,11 @@ import com.zalvotix.lockscreen.render.gl.FloatSupplier;
 /**
  * Supplies {@link TwistRenderer#phaseX} of the owning renderer.
  */
-class HeightSupplierOne implements FloatSupplier {
+class PointPhaseXSupplier implements FloatSupplier {
 
     final TwistRenderer owner;
 
-    HeightSupplierOne(TwistRenderer owner) {
+    PointPhaseXSupplier(TwistRenderer owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import com.zalvotix.lockscreen.render.gl.FloatSupplier;
 /**
  * Supplies {@link TwistRenderer#phaseY} of the owning renderer.
  */
-class NumberSupplierOne implements FloatSupplier {
+class PointPhaseYSupplier implements FloatSupplier {
 
     final TwistRenderer owner;
 
-    NumberSupplierOne(TwistRenderer owner) {
+    PointPhaseYSupplier(TwistRenderer owner) {
         this.owner = owner;
     }
 
