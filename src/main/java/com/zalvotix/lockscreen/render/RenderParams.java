@@ -15,6 +15,6 @@ public class RenderParams
   public Color2 glowLayer;
   public int width;
   public int height;
+  public float[] viewMatrix;
   public float[] projectionMatrix;
-  public float[] curveMatrix;
 }

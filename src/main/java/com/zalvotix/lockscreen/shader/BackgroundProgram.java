@@ -90,8 +90,8 @@ public class BackgroundProgram extends ShaderProgram {
 
         // Transformation Matrices
 
-        Matrix.multiplyMM(tempMatrix, 0, frameState.projectionMatrix, 0, drawData.modelMatrix, 0);
-        Matrix.multiplyMM(mvpMatrix, 0, frameState.curveMatrix, 0, tempMatrix, 0);
+        Matrix.multiplyMM(tempMatrix, 0, frameState.viewMatrix, 0, drawData.modelMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, frameState.projectionMatrix, 0, tempMatrix, 0);
 
 
         GLES20.glUniformMatrix4fv(u_MVPMatrix, 1, false, mvpMatrix, 0);

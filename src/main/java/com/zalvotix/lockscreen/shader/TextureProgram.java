@@ -74,9 +74,9 @@ public class TextureProgram extends ShaderProgram {
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, drawData.textureId);
-        // MVP = curveMatrix × projection × model, the same order used by the other programs.
-        Matrix.multiplyMM(tempMatrix, 0, frameState.projectionMatrix, 0, drawData.modelMatrix, 0);
-        Matrix.multiplyMM(mvpMatrix, 0, frameState.curveMatrix, 0, tempMatrix, 0);
+        // MVP = projection × view × model, the same order used by the other programs.
+        Matrix.multiplyMM(tempMatrix, 0, frameState.viewMatrix, 0, drawData.modelMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, frameState.projectionMatrix, 0, tempMatrix, 0);
 
         GLES20.glUniformMatrix4fv(u_MVPMatrix, 1, false, mvpMatrix, 0);
         GLES20.glUniform1i(u_Texture, 0);

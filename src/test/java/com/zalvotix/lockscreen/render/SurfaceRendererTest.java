@@ -272,8 +272,8 @@ public class SurfaceRendererTest
 	{
 		ParticleProgram program = new ParticleProgram();
 		RenderParams frame = new RenderParams();
+		frame.viewMatrix = new float[16];
 		frame.projectionMatrix = new float[16];
-		frame.curveMatrix = new float[16];
 		program.bind(frame);
 		DrawCall draw = new DrawCall();
 		draw.buffer = FloatBuffer.allocate(15);

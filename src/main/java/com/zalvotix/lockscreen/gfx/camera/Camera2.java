@@ -106,8 +106,8 @@ public class Camera2
             this.updateProjection();
             this.projectionDirty = false;
         }
-        frame.curveMatrix = this.projectionMatrix;
-        frame.projectionMatrix = this.viewMatrix;
+        frame.projectionMatrix = this.projectionMatrix;
+        frame.viewMatrix = this.viewMatrix;
         frame.width = this.viewportWidth;
         frame.height = this.viewportHeight;
     }
