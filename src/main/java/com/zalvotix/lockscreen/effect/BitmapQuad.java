@@ -19,7 +19,7 @@ import java.nio.FloatBuffer;
  */
 public class BitmapQuad extends Drawable2 {
 
-    private Camera2 curve;
+    private Camera2 camera;
     private DrawCall mesh;
     private Bitmap bitmap;
     private float height;
@@ -29,10 +29,10 @@ public class BitmapQuad extends Drawable2 {
     /**
      * Creates a bitmap quad using the supplied camera and marks it dirty.
      *
-     * @param state the camera used for world-to-screen coordinate conversion
+     * @param camera the camera used for world-to-screen coordinate conversion
      */
-    public BitmapQuad(Camera2 state) {
-        setState(state);
+    public BitmapQuad(Camera2 camera) {
+        setCamera(camera);
 
         dirty = true;
     }
@@ -47,8 +47,8 @@ public class BitmapQuad extends Drawable2 {
         // Until createVertices has captured the mesh, there are no vertices to rescale.
         if (this.mesh != null) {
 
-            this.width = this.getCurve().getScaledWidth(this.depth);
-            this.height = this.getCurve().getScaledHeight(this.depth);
+            this.width = this.getCamera().getScaledWidth(this.depth);
+            this.height = this.getCamera().getScaledHeight(this.depth);
 
             // This reapplies the current bitmap so its fit follows the new size.
             setBitmap(bitmap);
@@ -73,11 +73,11 @@ public class BitmapQuad extends Drawable2 {
             // split in half so the image is centred.
             PointF dimension = ScaleUtils.fitToSize(this.bitmap.getWidth(), this.bitmap.getHeight(), this.width, this.height);
 
-            float eyeOffset = this.depth + this.curve.getEyeZ();
+            float eyeOffset = this.depth + this.camera.getEyeZ();
 
 
-            float x0 = curve.getScaledRight(eyeOffset) + ((this.width - dimension.x) * 0.5f);
-            float y0 = curve.getScaledTop(eyeOffset) + ((this.height - dimension.y) * 0.5f);
+            float x0 = camera.getScaledRight(eyeOffset) + ((this.width - dimension.x) * 0.5f);
+            float y0 = camera.getScaledTop(eyeOffset) + ((this.height - dimension.y) * 0.5f);
 
             float x1 = dimension.x + x0;
             float y1 = y0 + dimension.y;
@@ -111,26 +111,26 @@ public class BitmapQuad extends Drawable2 {
     /**
      * Updates the camera used when computing the quad size and position.
      *
-     * @param state the camera carrying the current eye position and projection
+     * @param camera the camera carrying the current eye position and projection
      */
-    public void setState(Camera2 state) {
-        this.curve = state;
+    public void setCamera(Camera2 camera) {
+        this.camera = camera;
     }
 
 
     @Override
     protected float[] createVertices() {
 
-        float eyeOffset = depth + this.curve.getEyeZ();
+        float eyeOffset = depth + this.camera.getEyeZ();
 
-        float right = getCurve().getScaledRight(eyeOffset);
-        float left = getCurve().getScaledLeft(eyeOffset);
-        float top = getCurve().getScaledTop(eyeOffset);
-        float bottom = getCurve().getScaledBottom(eyeOffset);
+        float right = getCamera().getScaledRight(eyeOffset);
+        float left = getCamera().getScaledLeft(eyeOffset);
+        float top = getCamera().getScaledTop(eyeOffset);
+        float bottom = getCamera().getScaledBottom(eyeOffset);
 
         // These sizes feed the fit in setBitmap, so they must be set before setBitmap runs.
-        this.width = getCurve().getScaledWidth(this.depth);
-        this.height = getCurve().getScaledHeight(this.depth);
+        this.width = getCamera().getScaledWidth(this.depth);
+        this.height = getCamera().getScaledHeight(this.depth);
 
         float[] vertices = new float[]{
                 // Triangle 1
@@ -179,8 +179,8 @@ public class BitmapQuad extends Drawable2 {
      *
      * @return the active camera
      */
-    public Camera2 getCurve() {
-        return curve;
+    public Camera2 getCamera() {
+        return camera;
     }
 
 }

@@ -34,18 +34,18 @@ public class ParticleSystem extends Drawable2 implements FrameSource {
     private float lastY = -1.0f;
     float speed = 0.0f;
     private Vector3 spawnPosition = new Vector3();
-    private final Camera2 noise;
+    private final Camera2 camera;
     private final Color2 palette;
 
     /**
      * Creates a particle system and prepares a fixed pool of particles.
      *
-     * @param state the camera used to scale particle-space coordinates
+     * @param camera the camera used to scale particle-space coordinates
      * @param compact whether vertex data should use compact half-float storage
      * @param particleCurves color inputs for particle appearance
      */
-    public ParticleSystem(Camera2 state, boolean compact, ParticleCurves particleCurves) {
-        this.noise = state;
+    public ParticleSystem(Camera2 camera, boolean compact, ParticleCurves particleCurves) {
+        this.camera = camera;
         // The pool is fixed at 1500 particles and slot indices 0–1499 never change. createVertices
         // allocates 1500 × 15 = 22500 floats to match.
         for (int i = 0; i < 1500; ++i) {
@@ -61,11 +61,11 @@ public class ParticleSystem extends Drawable2 implements FrameSource {
      * depth spawned particles use (z = -4).
      */
     private float randomOffsetX() {
-        return (MathUtils.nextRandomFloat() < 0.5 ? -1.0f : 1.0f) * MathUtils.nextRandomFloat() * this.noise.getScaledWidth(4.0f);
+        return (MathUtils.nextRandomFloat() < 0.5 ? -1.0f : 1.0f) * MathUtils.nextRandomFloat() * this.camera.getScaledWidth(4.0f);
     }
 
     private float randomOffsetY() {
-        return (MathUtils.nextRandomFloat() < 0.5 ? -1.0f : 1.0f) * MathUtils.nextRandomFloat() * this.noise.getScaledHeight(4.0f);
+        return (MathUtils.nextRandomFloat() < 0.5 ? -1.0f : 1.0f) * MathUtils.nextRandomFloat() * this.camera.getScaledHeight(4.0f);
     }
 
     /**
@@ -77,7 +77,7 @@ public class ParticleSystem extends Drawable2 implements FrameSource {
      */
     public void moveTo(float screenX, float screenY) {
         // The emitter is placed in world space at depth 4, matching the z of -4 used for spawns.
-        this.position.set(this.noise.screenToWorldX(screenX, 4.0f), this.noise.screenToWorldY(screenY, 4.0f), -4.0f);
+        this.position.set(this.camera.screenToWorldX(screenX, 4.0f), this.camera.screenToWorldY(screenY, 4.0f), -4.0f);
         // A lastX of -1 means no earlier touch. lastX is never reset here, so only the very first
         // move counts as the start.
         if (this.lastX == -1.0f) {

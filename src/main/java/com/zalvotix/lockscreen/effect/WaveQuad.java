@@ -36,12 +36,12 @@ public class WaveQuad extends Drawable2 {
      * Creates a full-screen wave quad using the supplied camera and
      * colors.
      *
-     * @param state the camera providing world-to-screen coordinate conversion
+     * @param camera the camera providing world-to-screen coordinate conversion
      * @param particleCurves the color inputs for the background shader
      */
-    public WaveQuad(Camera2 state, ParticleCurves particleCurves) {
+    public WaveQuad(Camera2 camera, ParticleCurves particleCurves) {
         // The camera must be set before createVertices runs, because that method reads it.
-        setState(state);
+        setCamera(camera);
 
         // This marks the mesh as dirty so the vertices get built.
         dirty = true;
@@ -104,10 +104,10 @@ public class WaveQuad extends Drawable2 {
     /**
      * Updates the camera used when computing the quad size and position.
      *
-     * @param state the camera carrying the current eye position and projection
+     * @param camera the camera carrying the current eye position and projection
      */
-    public void setState(Camera2 state) {
-        this.camera = state;
+    public void setCamera(Camera2 camera) {
+        this.camera = camera;
     }
 
 
@@ -116,10 +116,10 @@ public class WaveQuad extends Drawable2 {
 
         float eyeOffset = depth + this.camera.getEyeZ();
 
-        right = getCurve().getScaledRight(eyeOffset);
-        left = getCurve().getScaledLeft(eyeOffset);
-        top = getCurve().getScaledTop(eyeOffset);
-        bottom = getCurve().getScaledBottom(eyeOffset);
+        right = getCamera().getScaledRight(eyeOffset);
+        left = getCamera().getScaledLeft(eyeOffset);
+        top = getCamera().getScaledTop(eyeOffset);
+        bottom = getCamera().getScaledBottom(eyeOffset);
 
         // There are two triangles of 5 floats (x, y, z, u, v) each, 30 floats in total.
         float[] vertices = new float[]{
@@ -155,7 +155,7 @@ public class WaveQuad extends Drawable2 {
     }
 
 
-    public Camera2 getCurve() {
+    public Camera2 getCamera() {
         return this.camera;
     }
 }
