@@ -173,7 +173,7 @@ public class ParticleSystem extends Drawable2 implements FrameSource {
     }
 
     @Override
-    public double getValue() {
+    public double getFrameDelay() {
         return 33.0;
     }
 

@@ -30,7 +30,7 @@ public abstract class FrameScheduler {
         attachView(glView);
     }
 
-    protected abstract int computeDelay(long v);
+    protected abstract int computeDelay(long deltaTime);
 
     /**
      * fps must be above zero. With 30 fps the interval is 33 ms; if 20 ms have passed, it posts in
@@ -58,7 +58,7 @@ public abstract class FrameScheduler {
         }
     }
 
-    abstract void setFrameSource(FrameSource source);
+    abstract void addFrameSource(FrameSource source);
 
     public void setAutoRender(boolean enabled) {
         this.autoRender = enabled;

@@ -1,11 +1,11 @@
 package com.zalvotix.lockscreen.render;
 
 /**
- * Passed to FrameScheduler.setFrameSource by SurfaceRenderer for its curve and particle layers.
+ * Passed to FrameScheduler.addFrameSource by SurfaceRenderer for its curve and particle layers.
  */
 public interface FrameSource
 {
   public abstract boolean isReady();
 
-  public abstract double getValue();
+  public abstract double getFrameDelay();
 }

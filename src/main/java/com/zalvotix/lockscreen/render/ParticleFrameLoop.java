@@ -24,22 +24,22 @@ public class ParticleFrameLoop extends FrameScheduler
 	}
 
 	@Override
-	protected int computeDelay(long r)
+	protected int computeDelay(long deltaTime)
 	{
-		// With no ready source, w stays at Integer.MAX_VALUE, and that becomes the delay.
-		double w = Integer.MAX_VALUE;
+		// With no ready source, delay stays at Integer.MAX_VALUE, and that is returned.
+		double delay = Integer.MAX_VALUE;
 		for (FrameSource source : sources)
 		{
-			if (source.isReady()) w = Math.min(source.getValue(), w);
+			if (source.isReady()) delay = Math.min(source.getFrameDelay(), delay);
 		}
 
 		// The floor is one frame period. At 60 fps that is 1000 / 60 ≈ 16.67, cast to 16 ms, so a
 		// source asking for 5 ms gets 16.
-		return (int) (w < 1000f / getFps() ? 1000f / getFps() : w);
+		return (int) (delay < 1000f / getFps() ? 1000f / getFps() : delay);
 	}
 
 	@Override
-	public void setFrameSource(FrameSource source)
+	public void addFrameSource(FrameSource source)
 	{
 		// Each call adds another source; none is ever replaced or removed here.
 		sources.add(source);

@@ -3,9 +3,9 @@ package com.zalvotix.lockscreen.render;
 final class RenderRequestTask implements Runnable 
 {
     final FrameScheduler owner;    
-    RenderRequestTask(FrameScheduler onesimpleparticlesimulation)
+    RenderRequestTask(FrameScheduler scheduler)
     {
-        owner = onesimpleparticlesimulation;
+        owner = scheduler;
     }
 
     public void run()

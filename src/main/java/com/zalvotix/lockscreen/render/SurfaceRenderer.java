@@ -366,7 +366,7 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
       this.curveRenderer.setPhaseY(right);
       this.curveRenderer.setSource(this.particles);
       this.curveRenderer.init();
-      getFrameScheduler().setFrameSource(this.curveRenderer);
+      getFrameScheduler().addFrameSource(this.curveRenderer);
     }
 
     RenderState bg = new RenderState(new BackgroundProgram(), new Texture(colorMap));
@@ -380,7 +380,7 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
     // Additive blending, so overlapping particles brighten.
     points.setBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
     this.screenLayer.setState(points);
-    getFrameScheduler().setFrameSource(this.screenLayer);
+    getFrameScheduler().addFrameSource(this.screenLayer);
 
     BitmapQuad base = new BitmapQuad(this.projection);
     RenderState img = new RenderState(new TextureProgram(), new Texture(ImageUtils.createSolidBitmap(255)));

@@ -187,7 +187,7 @@ class TwistRenderer implements FrameSource {
     }
 
     @Override
-    public double getValue() {
+    public double getFrameDelay() {
         return 33.0;
     }
 }
