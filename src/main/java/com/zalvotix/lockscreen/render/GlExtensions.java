@@ -17,7 +17,7 @@ public class GlExtensions
   /**
    * @return true when half-float vertex data is supported, so particles can use it
    */
-  public boolean getCapability()
+  public boolean supportsHalfFloatVertices()
   {
     return Arrays.asList(this.extensions).contains("GL_OES_vertex_half_float");
   }

@@ -9,9 +9,9 @@ public class ModeSurfaceRenderer extends SurfaceRenderer
 {
   private int mode = 0;
 
-  public ModeSurfaceRenderer(Context context, GLSurfaceView glView, com.zalvotix.lockscreen.util.Clock time, CurveState renderConfig, Clock clock)
+  public ModeSurfaceRenderer(Context context, GLSurfaceView glView, com.zalvotix.lockscreen.util.Clock clock, CurveState curveState, Clock time)
   {
-    super(context, glView, time, renderConfig, clock);
+    super(context, glView, clock, curveState, time);
   }
 
   /**

@@ -88,7 +88,7 @@ public class ParticleCurves {
      */
     public Color2 getCurveA() {
     	// Every getter returns the gradient object itself. A holder therefore sees the colors
-    	// change after each setScale call, without fetching it again.
+    	// change after each setProgress call, without fetching it again.
     	return curveA;
     }
 
@@ -97,7 +97,7 @@ public class ParticleCurves {
      * 
      * @param value The new progress
      */
-    public void setScale(float value)
+    public void setProgress(float value)
     {
     	// All twelve gradients get the same progress and stay in step. Uniforms copy colors when
     	// they apply, so this must run before render() for a frame to use the new values.

@@ -43,7 +43,7 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
   final GLSurfaceView glView;
   private ParticleSystem screenLayer;
   private long frameTime;
-  private WaveQuad pipeline;
+  private WaveQuad wave;
   private BitmapQuad overlay;
   private int width;
   private Camera2 projection;
@@ -68,10 +68,10 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
   final Clock colorTween;
   private int height;
 
-  public SurfaceRenderer(Context context, GLSurfaceView gLView, com.zalvotix.lockscreen.util.Clock clock, CurveState curveState, Clock time)
+  public SurfaceRenderer(Context context, GLSurfaceView glView, com.zalvotix.lockscreen.util.Clock clock, CurveState curveState, Clock time)
   {
     this.context = context;
-    glView = gLView;
+    this.glView = glView;
     this.clock = clock;
     this.curveState = curveState;
     this.colorTween = time;
@@ -273,7 +273,7 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
     this.colorTween.advance(delta);
     // The six colors must be refreshed before any layer draws, because every layer reads them from
     // renderParams.
-    this.particles.setScale(this.colorTween.getHourFraction());
+    this.particles.setProgress(this.colorTween.getHourFraction());
     this.renderParams.baseLayer = this.particles.getCurveA();
     this.renderParams.particleLayer = this.particles.getCurveB();
     this.renderParams.curveLayer = this.particles.getCurveC();
@@ -284,7 +284,7 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
     this.projection.applyTo(this.renderParams);
     // Three cases: wave plus curve, the still bitmap once it is ready, or plain black.
     if ((!this.enabled) || (!this.overlayReady)) {
-      drawLayer(this.pipeline);
+      drawLayer(this.wave);
       if (this.curveRenderer != null) {
         this.curveRenderer.update(this.frameTime);
         this.curveRenderer.draw();
@@ -331,7 +331,7 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
       this.curveRenderer.setSize(width, height);
     }
     // These layers are built in onSurfaceCreated, which GLSurfaceView always calls before this.
-    this.pipeline.updateVertices(width, height);
+    this.wave.updateVertices(width, height);
     this.screenLayer.onViewportChanged(width, height);
     this.overlay.resize(width, height);
     getFrameScheduler().scheduleNext();
@@ -372,10 +372,10 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
     RenderState bg = new RenderState(new BackgroundProgram(), new Texture(colorMap));
     WaveQuad wave = new WaveQuad(this.projection, this.particles);
     wave.setState(bg);
-    this.pipeline = wave;
+    this.wave = wave;
 
-    this.screenLayer = new ParticleSystem(this.projection, this.extensions.getCapability(), this.particles);
-    RenderState points = new RenderState(new ParticleProgram(this.extensions.getCapability()), new Texture(pointMap));
+    this.screenLayer = new ParticleSystem(this.projection, this.extensions.supportsHalfFloatVertices(), this.particles);
+    RenderState points = new RenderState(new ParticleProgram(this.extensions.supportsHalfFloatVertices()), new Texture(pointMap));
     points.setBlendEnabled(true);
     // Additive blending, so overlapping particles brighten.
     points.setBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
