@@ -22,7 +22,7 @@ import com.zalvotix.lockscreen.util.SimulatedClock;
 public class WallpaperSurfaceView extends GLSurfaceView implements StateHolder, TickListener
 {
 	ModeSurfaceRenderer renderer; 
-	private ObjectPool dispatcher;
+	private ObjectPool updateTaskPool;
 	public static Bitmap defaultPhoto = null;
 	public static float offsetX, offsetY;
 	public static long startTime;
@@ -42,7 +42,7 @@ public class WallpaperSurfaceView extends GLSurfaceView implements StateHolder, 
         setRenderer(renderer);
         // Frames are drawn only when requested, not continuously.
         setRenderMode(RENDERMODE_WHEN_DIRTY);
-		dispatcher = new ObjectPool(UpdateTask.class, 50);
+		updateTaskPool = new ObjectPool(UpdateTask.class, 50);
 	}
 
 	// Uses the injected time source when the sticky dependency broadcast is present.
@@ -65,7 +65,7 @@ public class WallpaperSurfaceView extends GLSurfaceView implements StateHolder, 
 	@Override
 	public void onTick() {
 	    // Queued so the frame scheduler is ticked only on the GL thread.
-	    queueEvent(new ReleaseTask(this));
+	    queueEvent(new RequestFrameTask(this));
     }
 
 	/**
@@ -75,8 +75,8 @@ public class WallpaperSurfaceView extends GLSurfaceView implements StateHolder, 
 	    queueEvent(new SetSpeedTask(this, speed));
 	}
 	
-	public void setSize(final int w, final int h) {
-		queueEvent(new SetSizeTask(this, w, h));
+	public void drag(final int x, final int y) {
+		queueEvent(new DragTask(this, x, y));
 	}
 
 	public void setVisible(final boolean isVisible) {

@@ -8,7 +8,7 @@ public interface StateHolder {
     /**
      * Sets the current {@code state}.
      * 
-     * @param i the new state
+     * @param state the new state
      */
-    public void setState(int i);
+    public void setState(int state);
 }

@@ -78,9 +78,9 @@ public class UnlockingRelativeLayout extends RelativeLayout implements LockScree
     public void onSwipe(int status, int x, int y, int pressure) {
         if (this.lockController != null) {
             if (status == 0) {
-                this.lockController.setSize(x, y);
+                this.lockController.drag(x, y);
             } else if (status == 1) {
-                this.lockController.setSize(x, y);
+                this.lockController.drag(x, y);
             } else if (status == 2) {
                 this.lockController.resume();
             } else if (status == 3 && Math.abs(x) <= 10000) {

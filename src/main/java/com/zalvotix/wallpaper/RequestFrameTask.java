@@ -1,9 +1,9 @@
 package com.zalvotix.wallpaper;
 
-class ReleaseTask implements Runnable {
+class RequestFrameTask implements Runnable {
     final WallpaperSurfaceView view;
 
-    ReleaseTask(WallpaperSurfaceView wallpaperSurfaceView) {
+    RequestFrameTask(WallpaperSurfaceView wallpaperSurfaceView) {
         this.view = wallpaperSurfaceView;
     }
 
