@@ -125,10 +125,10 @@ class Particle {
         this.position.set(this.origin.x * 1.0f, this.origin.y * 1.0f, 0.0f);
         // The jitter angle is uniform in [0, 2π) and the radius lies in [0, speed). The origin is
         // then pushed by twice that amount, scaled by the owner's cursor speed (0.5..1.0).
-        double random = 2.0 * (Math.PI * MathUtils.nextRandomFloat());
-        double scale = MathUtils.nextRandomFloat() * speed;
-        float dx = (float) (Math.cos(random) * scale);
-        float dy = (float) (Math.sin(random) * scale);
+        double angle = 2.0 * (Math.PI * MathUtils.nextRandomFloat());
+        double radius = MathUtils.nextRandomFloat() * speed;
+        float dx = (float) (Math.cos(angle) * radius);
+        float dy = (float) (Math.sin(angle) * radius);
         this.origin.x += dx * 2.0f * this.owner.speed;
         this.origin.y += dy * 2.0f * this.owner.speed;
         // The z velocity comes from random × 15, clamped to [5, 15]. About a third of the draws
