@@ -48,7 +48,7 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
   private int width;
   private Camera2 projection;
   private GlExtensions extensions;
-  private ParticleCurves particles;
+  private ParticleCurves curves;
   private RenderParams renderParams;
   private Bitmap pendingBitmap;
   private ByteBuffer pixelBuffer;
@@ -273,13 +273,13 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
     this.colorTween.advance(delta);
     // The six colors must be refreshed before any layer draws, because every layer reads them from
     // renderParams.
-    this.particles.setProgress(this.colorTween.getHourFraction());
-    this.renderParams.baseLayer = this.particles.getCurveA();
-    this.renderParams.particleLayer = this.particles.getCurveB();
-    this.renderParams.curveLayer = this.particles.getCurveC();
-    this.renderParams.finalLayer = this.particles.getCurveK();
-    this.renderParams.tintLayer = this.particles.getCurveH();
-    this.renderParams.glowLayer = this.particles.getCurveG();
+    this.curves.setProgress(this.colorTween.getHourFraction());
+    this.renderParams.baseLayer = this.curves.getCurveA();
+    this.renderParams.particleLayer = this.curves.getCurveB();
+    this.renderParams.curveLayer = this.curves.getCurveC();
+    this.renderParams.finalLayer = this.curves.getCurveK();
+    this.renderParams.tintLayer = this.curves.getCurveH();
+    this.renderParams.glowLayer = this.curves.getCurveG();
     this.projection.clear();
     this.projection.applyTo(this.renderParams);
     // Three cases: wave plus curve, the still bitmap once it is ready, or plain black.
@@ -357,24 +357,24 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer
 
     Bitmap colorMap = ImageUtils.loadBitmap(this.context, R.drawable.colors2a);
     Bitmap pointMap = ImageUtils.loadBitmap(this.context, R.drawable.particle);
-    this.particles = new ParticleCurves(colorMap);
+    this.curves = new ParticleCurves(colorMap);
 
     // The curve exists only if the curve path was active at creation. Later code null-checks it.
     if ((!this.enabled) || (!this.overlayReady)) {
       this.curveRenderer = new TwistRenderer();
       this.curveRenderer.setPhaseX(left);
       this.curveRenderer.setPhaseY(right);
-      this.curveRenderer.setSource(this.particles);
+      this.curveRenderer.setSource(this.curves);
       this.curveRenderer.init();
       getFrameScheduler().addFrameSource(this.curveRenderer);
     }
 
     RenderState bg = new RenderState(new BackgroundProgram(), new Texture(colorMap));
-    WaveQuad wave = new WaveQuad(this.projection, this.particles);
+    WaveQuad wave = new WaveQuad(this.projection, this.curves);
     wave.setState(bg);
     this.wave = wave;
 
-    this.screenLayer = new ParticleSystem(this.projection, this.extensions.supportsHalfFloatVertices(), this.particles);
+    this.screenLayer = new ParticleSystem(this.projection, this.extensions.supportsHalfFloatVertices(), this.curves);
     RenderState points = new RenderState(new ParticleProgram(this.extensions.supportsHalfFloatVertices()), new Texture(pointMap));
     points.setBlendEnabled(true);
     // Additive blending, so overlapping particles brighten.
