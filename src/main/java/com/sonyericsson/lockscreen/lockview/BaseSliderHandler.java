@@ -35,9 +35,9 @@ public abstract class BaseSliderHandler implements IconTouchStrategy {
     protected final View primaryView;
     protected final View secondaryView;
 
-    protected final TopSliderSettings widgetListener;
+    protected final TopSliderSettings sliderSettings;
     protected final HorizontalSliderControl widgetContainer;
-    protected final BlindsSuppressor unlockListener;
+    protected final BlindsSuppressor blindsSuppressor;
 
     /**
      * Distance beyond the slider's top or bottom edge at which onTouchMove returns true; read
@@ -52,8 +52,8 @@ public abstract class BaseSliderHandler implements IconTouchStrategy {
 
     public BaseSliderHandler(Backplate slider, TopSliderIcon primaryIcon, TopSliderIcon secondaryIcon,
             View primaryView, View secondaryView,
-            TopSliderSettings widgetListener, HorizontalSliderControl widgetContainer,
-            BlindsSuppressor unlockListener) {
+            TopSliderSettings sliderSettings, HorizontalSliderControl widgetContainer,
+            BlindsSuppressor blindsSuppressor) {
         this.slider = slider;
 
         this.primaryIcon = primaryIcon;
@@ -67,11 +67,11 @@ public abstract class BaseSliderHandler implements IconTouchStrategy {
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;
 
-        this.widgetListener = widgetListener;
+        this.sliderSettings = sliderSettings;
         this.widgetContainer = widgetContainer;
-        this.unlockListener = unlockListener;
+        this.blindsSuppressor = blindsSuppressor;
 
-        threshold = widgetListener.getAnimationScale();
+        threshold = sliderSettings.getAnimationScale();
     }
 
     /**
@@ -144,7 +144,7 @@ public abstract class BaseSliderHandler implements IconTouchStrategy {
         slider.setFadeArrowsBehindHighlight(false);
 
         //suppress the blinds while the icon is being swiped
-        unlockListener.suppressBlinds();
+        blindsSuppressor.suppressBlinds();
     }
 
     @Override

@@ -31,10 +31,10 @@ public class LaunchSlideHandler extends BaseSliderHandler {
 
     public LaunchSlideHandler(Backplate slider, TopSliderIcon primaryIcon,
             TopSliderIcon secondaryIcon, View primaryView, View secondaryView,
-            TopSliderSettings widgetListener, HorizontalSliderControl widgetContainer,
-            BlindsSuppressor unlockListener, IntentListener intentLauncher, Intent launchIntent) {
-        super(slider, primaryIcon, secondaryIcon, primaryView, secondaryView, widgetListener,
-                widgetContainer, unlockListener);
+            TopSliderSettings sliderSettings, HorizontalSliderControl widgetContainer,
+            BlindsSuppressor blindsSuppressor, IntentListener intentLauncher, Intent launchIntent) {
+        super(slider, primaryIcon, secondaryIcon, primaryView, secondaryView, sliderSettings,
+                widgetContainer, blindsSuppressor);
         this.intentLauncher = intentLauncher;
         this.launchIntent = launchIntent;
     }
@@ -57,7 +57,7 @@ public class LaunchSlideHandler extends BaseSliderHandler {
             primaryView.setVisibility(View.VISIBLE);
         }
 
-        unlockListener.enableBlinds();
+        blindsSuppressor.enableBlinds();
     }
 
     @Override

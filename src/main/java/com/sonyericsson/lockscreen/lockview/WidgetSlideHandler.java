@@ -31,10 +31,10 @@ public class WidgetSlideHandler extends BaseSliderHandler {
 
     public WidgetSlideHandler(Backplate slider, TopSliderIcon primaryIcon,
             TopSliderIcon secondaryIcon, View primaryView, View secondaryView,
-            TopSliderSettings widgetListener, HorizontalSliderControl widgetContainer,
-            BlindsSuppressor unlockListener) {
-        super(slider, primaryIcon, secondaryIcon, primaryView, secondaryView, widgetListener,
-                widgetContainer, unlockListener);
+            TopSliderSettings sliderSettings, HorizontalSliderControl widgetContainer,
+            BlindsSuppressor blindsSuppressor) {
+        super(slider, primaryIcon, secondaryIcon, primaryView, secondaryView, sliderSettings,
+                widgetContainer, blindsSuppressor);
     }
 
     private void switchWidget(int targetWidget) {
@@ -76,7 +76,7 @@ public class WidgetSlideHandler extends BaseSliderHandler {
             primaryView.setVisibility(View.VISIBLE);
         }
 
-        unlockListener.enableBlinds();
+        blindsSuppressor.enableBlinds();
 
     }
 
@@ -115,7 +115,7 @@ public class WidgetSlideHandler extends BaseSliderHandler {
             slider.setHighlightPosition(x);
 
             float delta;
-            float intermediateZone = widgetListener.getIconPadding();
+            float intermediateZone = sliderSettings.getIconPadding();
 
             if (getDirection() == 1) {
                 delta =  getInactiveIcon().getLeft() - x;

@@ -23,7 +23,7 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
     private final View hintView;
     private final ScreenOffClock screenOffClock;
     private final CallbackScheduler delayedRunner;
-    private BlindsSuppressor unlockListener;
+    private BlindsSuppressor blindsSuppressor;
     final HorizontalSliderControl widgetPager;
     /**
      * Animators started but not yet ended; blinds stay suppressed while it is non-empty.
@@ -32,13 +32,13 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
 
     public WidgetSliderListener(Backplate topSlider, TopSliderIcon leftIcon, TopSliderIcon rightIcon,
             HorizontalSliderControl widgetPager, View hintView,
-            BlindsSuppressor unlockListener, ScreenOffClock screenOffClock, CallbackScheduler delayedRunner) {
+            BlindsSuppressor blindsSuppressor, ScreenOffClock screenOffClock, CallbackScheduler delayedRunner) {
         this.topSlider = topSlider;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.widgetPager = widgetPager;
         this.hintView = hintView;
-        this.unlockListener = unlockListener;
+        this.blindsSuppressor = blindsSuppressor;
         this.screenOffClock = screenOffClock;
         this.delayedRunner = delayedRunner;
         this.runningAnimators = new HashSet();
@@ -55,7 +55,7 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
         if (runningAnimators.contains(animation)) {
             runningAnimators.remove(animation);
             if (runningAnimators.size() == 0) {
-                unlockListener.enableBlinds();
+                blindsSuppressor.enableBlinds();
             }
         }
     }
@@ -70,7 +70,7 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
         // animator are ignored.
         if (!runningAnimators.contains(animation)) {
             if (runningAnimators.size() == 0) {
-                unlockListener.suppressBlinds();
+                blindsSuppressor.suppressBlinds();
             }
             runningAnimators.add(animation);
         }
@@ -85,7 +85,7 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
      */
     @Override
     public void onSliderStartDrag(HorizontalWidgetSlider slider) {
-        unlockListener.suppressBlinds();
+        blindsSuppressor.suppressBlinds();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
 
     @Override
     public void onSliderStopDrag(HorizontalWidgetSlider slider) {
-        unlockListener.enableBlinds();
+        blindsSuppressor.enableBlinds();
     }
 
     @Override
@@ -135,12 +135,12 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
 
     @Override
     public void onSliderIdle(HorizontalWidgetSlider slider) {
-        unlockListener.enableBlinds();
+        blindsSuppressor.enableBlinds();
     }
 
     @Override
     public void onSliderSnapped(HorizontalWidgetSlider slider) {
-        unlockListener.suppressBlinds();
+        blindsSuppressor.suppressBlinds();
     }
 
     @Override
