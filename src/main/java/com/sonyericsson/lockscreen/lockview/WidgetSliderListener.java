@@ -20,7 +20,7 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
     private final Backplate topSlider;
     private final TopSliderIcon leftIcon;
     private final TopSliderIcon rightIcon;
-    private final View hintView;
+    private final View clockAndDate;
     private final ScreenOffClock screenOffClock;
     private final CallbackScheduler delayedRunner;
     private BlindsSuppressor blindsSuppressor;
@@ -31,13 +31,13 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
     private final HashSet runningAnimators;
 
     public WidgetSliderListener(Backplate topSlider, TopSliderIcon leftIcon, TopSliderIcon rightIcon,
-            HorizontalSliderControl widgetPager, View hintView,
+            HorizontalSliderControl widgetPager, View clockAndDate,
             BlindsSuppressor blindsSuppressor, ScreenOffClock screenOffClock, CallbackScheduler delayedRunner) {
         this.topSlider = topSlider;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.widgetPager = widgetPager;
-        this.hintView = hintView;
+        this.clockAndDate = clockAndDate;
         this.blindsSuppressor = blindsSuppressor;
         this.screenOffClock = screenOffClock;
         this.delayedRunner = delayedRunner;
@@ -90,7 +90,7 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
 
     @Override
     public void onBackplateOpened(Backplate backplate) {
-        hintView.setVisibility(View.INVISIBLE);
+        clockAndDate.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -121,7 +121,7 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
         widgetPager.setTouchEnabled(false);
         leftIcon.setVisibility(View.VISIBLE);
         rightIcon.setVisibility(View.VISIBLE);
-        hintView.setVisibility(View.VISIBLE);
+        clockAndDate.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -153,13 +153,13 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
             widgetPager.setTouchEnabled(true);
             leftIcon.setVisibility(View.INVISIBLE);
             rightIcon.setVisibility(View.INVISIBLE);
-            hintView.setVisibility(View.INVISIBLE);
+            clockAndDate.setVisibility(View.INVISIBLE);
         } else {
             topSlider.setOpened(false);
             widgetPager.setTouchEnabled(false);
             leftIcon.setVisibility(View.VISIBLE);
             rightIcon.setVisibility(View.VISIBLE);
-            hintView.setVisibility(View.VISIBLE);
+            clockAndDate.setVisibility(View.VISIBLE);
         }
     }
 }
