@@ -54,8 +54,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class LockScreenView extends BackgroundImageLayout implements CallbackScheduler, ScreenOffClock,
 		IntentListener, TransitionListener {
-	private com.sonyericsson.lockscreen.generic.ClockController clockHelper;
-	private com.sonyericsson.lockscreen.util.LockscreenStateStore displayHelper;
+	private ClockController clockHelper;
+	private LockscreenStateStore stateStore;
 	private boolean destroyed;
 	private TextView ownerView;
 	private static CharSequence carrierText;
@@ -83,13 +83,13 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	com.velnenor.lockscreen.LockScreenView lockController;
 	private final ElapsedClock elapsedClock = new ElapsedClock();
 	private long screenOffTime = elapsedClock.getElapsedRealtime();
-	private BlindsSuppressor cameraHelper;
+	private BlindsSuppressor blindsSuppressor;
 	private Context context;
 	private HorizontalWidgetSlider widgetSlider;
 	private final TopSliderSettings topSliderSettings;
 	private TopSlider topSlider;
 	private volatile CallbackScheduler cameraRunnablePoster;
-	private CameraIcons topSliderHelper;
+	private CameraIcons cameraIcons;
 	private Runnable hideRunnable;
 	public IconTouchStrategy rightIconTouchStrategy;
 	public IconTouchStrategy leftIconTouchStrategy;
@@ -97,16 +97,16 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	private ReadWriteLock stateLock;
 
 	public LockScreenView(final Context context, CommonSettings commonSettings, TouchGate touchController,
-			com.velnenor.lockscreen.LockScreenView coreLockScreenView, BlindsSuppressor cameraHelper) {
+			com.velnenor.lockscreen.LockScreenView coreLockScreenView, BlindsSuppressor blindsSuppressor) {
 		super(context);
 		this.commonSettings = commonSettings;
 		this.touchController = touchController;
 
 		lockController = coreLockScreenView;
-		this.cameraHelper = cameraHelper;
+		this.blindsSuppressor = blindsSuppressor;
 		this.context = context;
 		topSliderSettings = new SliderDimensions(context.getResources().getDisplayMetrics());
-		topSliderHelper = new CameraIcons(context);
+		cameraIcons = new CameraIcons(context);
 		// The view posts its own callbacks; onDestroy removes hideRunnable through this poster.
 		setCameraRunnablePoster(this);
 		hideRunnable = new HintTimeoutTask(this);
@@ -204,7 +204,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 		case 0:
 			result = new WidgetSlideHandler(topSlider.getBackplate(), topSlider.getLeftIcon(),
 					topSlider.getRightIcon(), clockAndDate, musicControls, topSliderSettings, widgetSlider,
-					cameraHelper);
+					blindsSuppressor);
 			result.setDirection(left ? 1 : -1);
 			break;
 		case 1:
@@ -212,7 +212,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 			intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			result = new LaunchSlideHandler(topSlider.getBackplate(), topSlider.getLeftIcon(), topSlider.getRightIcon(),
-					clockAndDate, musicControls, topSliderSettings, widgetSlider, cameraHelper, this, intent);
+					clockAndDate, musicControls, topSliderSettings, widgetSlider, blindsSuppressor, this, intent);
 			break;
 		case 2:
 			String launchIntent = left ? com.zalvabex.sony.settings.SliderSettings.getLeftComponent(context)
@@ -226,7 +226,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			}
 			result = new LaunchSlideHandler(topSlider.getBackplate(), topSlider.getLeftIcon(), topSlider.getRightIcon(),
-					clockAndDate, musicControls, topSliderSettings, widgetSlider, cameraHelper, this, intent);
+					clockAndDate, musicControls, topSliderSettings, widgetSlider, blindsSuppressor, this, intent);
 			break;
 		}
 		if (result != null) {
@@ -236,13 +236,13 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	}
 
 	/**
-	 * Needs the inflated layout and displayHelper, so it runs late in setupView.
+	 * Needs the inflated layout and stateStore, so it runs late in setupView.
 	 */
 	private void initHintPresenter() {
 		View hintContainer = findViewById(R.id.hint);
 		View background = findViewById(R.id.background_image);
 		UnlockHintController presenter = new UnlockHintController(context, new ResourceUnlockThreshold(getResources()),
-				hintContainer, background, displayHelper);
+				hintContainer, background, stateStore);
 		setHintPresenter(presenter);
 		presenter.updateHintVisibility();
 	}
@@ -272,7 +272,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	private void setupView(Context context) {
 		// A move is counted as a swipe after 100dp of accumulated travel.
 		swipeThreshold = (long) DisplayUtil.dipToPixels(context, 100.0f);
-		displayHelper = new LockscreenStateStore(context);
+		stateStore = new LockscreenStateStore(context);
 		inflate(context, R.layout.main, this);
 		powerManager = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
 		stateLock = new ReentrantReadWriteLock();
@@ -324,7 +324,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 		rightIconTouchStrategy = createTouchStrategy(false);
 		topSlider.getRightIcon().setIconTouchStrategy(rightIconTouchStrategy);
 		activeWidgetHandler = new WidgetSliderListener(topSlider.getBackplate(), topSlider.getLeftIcon(),
-				topSlider.getRightIcon(), widgetSlider, clockAndDate, cameraHelper, this, this);
+				topSlider.getRightIcon(), widgetSlider, clockAndDate, blindsSuppressor, this, this);
 		widgetSlider.setActiveWidgetListener(activeWidgetHandler);
 		topSlider.getBackplate().setAnimatorListener(activeWidgetHandler);
 		topSlider.getBackplate().setBackplateListener(activeWidgetHandler);
