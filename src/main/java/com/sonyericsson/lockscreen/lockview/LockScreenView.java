@@ -71,7 +71,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	private long swipeThreshold;
 	private boolean landscapeSupported = false;
 	private CommonSettings commonSettings;
-	private boolean hintShown;
+	private boolean clockRegistered;
 	private UnlockHintController hintPresenter;
 	private boolean cameraLaunched = false;
 	private PackageManager packageManager;
@@ -248,11 +248,11 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	}
 
 	/**
-	 * Clearing hintShown lets the next onUnlockShown register the clock again.
+	 * Clearing clockRegistered lets the next onUnlockShown register the clock again.
 	 */
 	final void resetLockState() {
 		clockHelper.unregister(getContext());
-		hintShown = false;
+		clockRegistered = false;
 	}
 
 	private void setHintPresenter(UnlockHintController presenter) {
@@ -344,10 +344,10 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 			try {
 				super.onUnlockShown();
 				// The clock is registered once per show cycle, and never after destroy.
-				if (!hintShown) {
+				if (!clockRegistered) {
 					if (!destroyed) {
 						clockHelper.register(getContext());
-						hintShown = true;
+						clockRegistered = true;
 					}
 				}
 				lockController.onShow();
@@ -378,7 +378,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 			super.onActivityPaused();
 			// The clock is unregistered only if it was registered and the view is still alive. The
 			// cache is cleared on every pause.
-			if (hintShown) {
+			if (clockRegistered) {
 				if (!destroyed) {
 					resetLockState();
 				}
@@ -396,7 +396,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 		stateLock.writeLock().lock();
 		cameraRunnablePoster.removeCallbacks(hideRunnable);
 		try {
-			if (hintShown) {
+			if (clockRegistered) {
 				resetLockState();
 			}
 			super.onDestroy();
