@@ -431,8 +431,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	@Override
 	public long getTimeSinceScreenOffInMs() {
 		long nowElapsedRealtime = elapsedClock.getElapsedRealtime();
-		long screenOffTime = (nowElapsedRealtime - this.screenOffTime);
-		return screenOffTime;
+		return nowElapsedRealtime - screenOffTime;
 	}
 
 	@Override
@@ -448,7 +447,6 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		boolean ret = false;
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			downX = ev.getX();
@@ -470,8 +468,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 			break;
 		}
 
-		ret = super.onInterceptTouchEvent(ev);
-		return ret;
+		return super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
