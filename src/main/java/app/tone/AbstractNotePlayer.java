@@ -42,11 +42,10 @@ public abstract class AbstractNotePlayer implements NotePlayer
 					"Make sure the highest note is higher than the lowest note!");
 		}
 		
-		String pt = pathTemplate;
 		// The range is inclusive: notes 60 to 81 load 22 samples.
-		for (int note = lowNote, n = highNote; note <= n; ++note)
+		for (int note = lowNote; note <= highNote; ++note)
 		{
-			int soundId = loadSound(pool, pt, note);
+			int soundId = loadSound(pool, pathTemplate, note);
 			soundIds.put(note, soundId);
 		}
 		
