@@ -500,7 +500,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 			}
 			wallpaperObserver = observer;
 			if (wallpaperObserver != null) {
-				com.sonyericsson.lockscreen.observer.SettingsObserverRegistrar.registerQuickLaunchObserver(cr,
+				com.sonyericsson.lockscreen.observer.SettingsObserverRegistrar.registerWallpaperObserver(cr,
 						wallpaperObserver);
 			}
 		}

@@ -6,7 +6,7 @@ import android.database.ContentObserver;
 import com.velnenor.lockscreen.wallpaper.WallpaperContract;
 
 public class SettingsObserverRegistrar {
-    public static void registerQuickLaunchObserver(ContentResolver resolver,
+    public static void registerWallpaperObserver(ContentResolver resolver,
             ContentObserver observer) {
         // With notifyForDescendants true, changes to any URI beneath WallpaperContract.uri also
         // reach the observer.
