@@ -53,12 +53,12 @@ public abstract class BackgroundImageLayout extends LinearLayout implements
 			BitmapDrawable drawable = (BitmapDrawable) backgroundImageView
 					.getDrawable();
 			if (drawable != null) {
-				Bitmap bItmp = drawable.getBitmap();
-				if (bItmp != null) {
+				Bitmap bitmap = drawable.getBitmap();
+				if (bitmap != null) {
 					// The bitmap is detached from the view before it is recycled, so the view is
 					// never left holding a recycled bitmap.
 					backgroundImageView.setImageBitmap(null);
-					bItmp.recycle();
+					bitmap.recycle();
 				}
 			}
 		}

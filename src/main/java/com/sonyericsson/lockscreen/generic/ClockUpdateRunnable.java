@@ -5,14 +5,14 @@ package com.sonyericsson.lockscreen.generic;
  */
 class ClockUpdateRunnable implements Runnable {
 
-	final TimeChangeReceiver outer;
+	final TimeChangeReceiver receiver;
 
-	ClockUpdateRunnable(TimeChangeReceiver outer) {
-		this.outer = outer;
+	ClockUpdateRunnable(TimeChangeReceiver receiver) {
+		this.receiver = receiver;
 	}
 
 	@Override
 	public void run() {
-		outer.clock.updateTime();
+		receiver.clock.updateTime();
 	}
 }

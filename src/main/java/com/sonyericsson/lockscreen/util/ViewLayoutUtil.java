@@ -53,8 +53,8 @@ public class ViewLayoutUtil {
             throw new IllegalArgumentException("xyArray must be a two-element int-array");
         }
         subject.getLocationInWindow(xyArray);
-        final int pressPosY = xyArray[1];
+        final int subjectPosY = xyArray[1];
         ancestor.getLocationInWindow(xyArray);
-        return  (pressPosY + yOffset) - xyArray[1];
+        return  (subjectPosY + yOffset) - xyArray[1];
     }
 }
