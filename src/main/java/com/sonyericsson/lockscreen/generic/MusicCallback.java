@@ -17,13 +17,13 @@ class MusicCallback  extends MusicStateCallbackStub {
 	}
 
 	@Override
-	public void onPositionChanged(final int position ) {
-		connection.owner.handler.post(new PlaybackStateRunnable(MusicCallback.this, position));
+	public void onPositionChanged(final int state ) {
+		connection.owner.handler.post(new PlaybackStateRunnable(this, state));
 
 	}
 	
 	@Override
 	public void onStateChanged(final Bundle b){
-		connection.owner.handler.post(new MetadataRunnable(MusicCallback.this, b));
+		connection.owner.handler.post(new MetadataRunnable(this, b));
 	}
 }

@@ -140,7 +140,7 @@ public class MusicControlsController implements View.OnClickListener, IMusicStat
      * State 0 shows the pause button, any other state shows the play button.
      */
     @Override
-	public void onPositionChanged(int p) {
+	public void onPositionChanged(int state) {
 
         // States are handled only when music control is enabled and either mode setting is 0, and
         // never after release(); otherwise lastState is left unchanged.
@@ -148,11 +148,11 @@ public class MusicControlsController implements View.OnClickListener, IMusicStat
         		((com.zalvabex.sony.settings.LockscreenPreferences.getMusicPlayerMode(context) == 0) || (com.zalvabex.sony.settings.LockscreenPreferences.getMusicControlMode(context) == 0) )) {
         	
         	// A repeated state changes nothing.
-        	if ( p==lastState) {
+        	if ( state==lastState) {
         		return;
         	}
 
-        	switch(p) {
+        	switch(state) {
 	            case 0:
 	                // Only the first state 0 marks the controls active, unless a click already set
 	                // interacted, which skips this for good.
@@ -171,7 +171,7 @@ public class MusicControlsController implements View.OnClickListener, IMusicStat
          	} 
         	// Recorded only after the state is handled, so an ignored state can still be handled
         	// when it arrives again.
-        	lastState = p;
+        	lastState = state;
         }
     }
 

@@ -47,4 +47,4 @@ class MusicServiceConnection implements ServiceConnection {
 		}
 	}
 
-};
+}
