@@ -121,13 +121,13 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	 * 2.2, centred on a bitmap the full camera_icon size. E.g. 110x110 camera icon gives a 50x50
 	 * box; a 96x48 app icon becomes 50x25 at bounds (30,42)-(80,67).
 	 */
-	private Drawable loadActivityIcon(String intent, boolean highlighted) {
+	private Drawable loadActivityIcon(String component, boolean highlighted) {
 		if (packageManager == null) {
 			packageManager = context.getPackageManager();
 		}
 		Drawable icon = null;
-		if (!TextUtils.isEmpty(intent)) {
-			String[] split = intent.split("/");
+		if (!TextUtils.isEmpty(component)) {
+			String[] split = component.split("/");
 			if (split.length >= 2) {
 				Intent showIntent = new Intent();
 				showIntent.setComponent(new ComponentName(split[0], split[1]));
@@ -184,9 +184,9 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 			result = getResources().getDrawable(highlighted ? R.drawable.camera_glow_icon : R.drawable.camera_icon);
 			break;
 		case 2:
-			String intent = left ? com.zalvabex.sony.settings.SliderSettings.getLeftComponent(context)
+			String component = left ? com.zalvabex.sony.settings.SliderSettings.getLeftComponent(context)
 					: com.zalvabex.sony.settings.SliderSettings.getRightComponent(context);
-			result = loadActivityIcon(intent, highlighted);
+			result = loadActivityIcon(component, highlighted);
 			break;
 		}
 		return result;
@@ -215,12 +215,12 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 					clockAndDate, musicControls, topSliderSettings, widgetSlider, blindsSuppressor, this, intent);
 			break;
 		case 2:
-			String launchIntent = left ? com.zalvabex.sony.settings.SliderSettings.getLeftComponent(context)
+			String component = left ? com.zalvabex.sony.settings.SliderSettings.getLeftComponent(context)
 					: com.zalvabex.sony.settings.SliderSettings.getRightComponent(context);
 			// An empty component leaves the intent null, and handleIntent ignores a null intent. A
 			// non-empty value must contain '/'.
-			if (!TextUtils.isEmpty(launchIntent)) {
-				String[] split = launchIntent.split("/");
+			if (!TextUtils.isEmpty(component)) {
+				String[] split = component.split("/");
 				intent = new Intent(Intent.ACTION_MAIN);
 				intent.setClassName(split[0], split[1]);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
