@@ -54,8 +54,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class LockScreenView extends BackgroundImageLayout implements CallbackScheduler, ScreenOffClock,
 		IntentListener, TransitionListener {
-	private com.sonyericsson.lockscreen.generic.ClockController clockHelper;
-	private com.sonyericsson.lockscreen.util.LockscreenStateStore displayHelper;
+	private ClockController clockHelper;
+	private LockscreenStateStore stateStore;
 	private boolean destroyed;
 	private TextView ownerView;
 	private static CharSequence carrierText;
@@ -71,7 +71,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	private long swipeThreshold;
 	private boolean landscapeSupported = false;
 	private CommonSettings commonSettings;
-	private boolean hintShown;
+	private boolean clockRegistered;
 	private UnlockHintController hintPresenter;
 	private boolean cameraLaunched = false;
 	private PackageManager packageManager;
@@ -83,13 +83,13 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	com.velnenor.lockscreen.LockScreenView lockController;
 	private final ElapsedClock elapsedClock = new ElapsedClock();
 	private long screenOffTime = elapsedClock.getElapsedRealtime();
-	private BlindsSuppressor cameraHelper;
+	private BlindsSuppressor blindsSuppressor;
 	private Context context;
 	private HorizontalWidgetSlider widgetSlider;
 	private final TopSliderSettings topSliderSettings;
 	private TopSlider topSlider;
 	private volatile CallbackScheduler cameraRunnablePoster;
-	private CameraIcons topSliderHelper;
+	private CameraIcons cameraIcons;
 	private Runnable hideRunnable;
 	public IconTouchStrategy rightIconTouchStrategy;
 	public IconTouchStrategy leftIconTouchStrategy;
@@ -97,16 +97,16 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	private ReadWriteLock stateLock;
 
 	public LockScreenView(final Context context, CommonSettings commonSettings, TouchGate touchController,
-			com.velnenor.lockscreen.LockScreenView coreLockScreenView, BlindsSuppressor cameraHelper) {
+			com.velnenor.lockscreen.LockScreenView coreLockScreenView, BlindsSuppressor blindsSuppressor) {
 		super(context);
 		this.commonSettings = commonSettings;
 		this.touchController = touchController;
 
 		lockController = coreLockScreenView;
-		this.cameraHelper = cameraHelper;
+		this.blindsSuppressor = blindsSuppressor;
 		this.context = context;
 		topSliderSettings = new SliderDimensions(context.getResources().getDisplayMetrics());
-		topSliderHelper = new CameraIcons(context);
+		cameraIcons = new CameraIcons(context);
 		// The view posts its own callbacks; onDestroy removes hideRunnable through this poster.
 		setCameraRunnablePoster(this);
 		hideRunnable = new HintTimeoutTask(this);
@@ -121,13 +121,13 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	 * 2.2, centred on a bitmap the full camera_icon size. E.g. 110x110 camera icon gives a 50x50
 	 * box; a 96x48 app icon becomes 50x25 at bounds (30,42)-(80,67).
 	 */
-	private Drawable loadActivityIcon(String intent, boolean highlighted) {
+	private Drawable loadActivityIcon(String component, boolean highlighted) {
 		if (packageManager == null) {
 			packageManager = context.getPackageManager();
 		}
 		Drawable icon = null;
-		if (!TextUtils.isEmpty(intent)) {
-			String[] split = intent.split("/");
+		if (!TextUtils.isEmpty(component)) {
+			String[] split = component.split("/");
 			if (split.length >= 2) {
 				Intent showIntent = new Intent();
 				showIntent.setComponent(new ComponentName(split[0], split[1]));
@@ -184,9 +184,9 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 			result = getResources().getDrawable(highlighted ? R.drawable.camera_glow_icon : R.drawable.camera_icon);
 			break;
 		case 2:
-			String intent = left ? com.zalvabex.sony.settings.SliderSettings.getLeftComponent(context)
+			String component = left ? com.zalvabex.sony.settings.SliderSettings.getLeftComponent(context)
 					: com.zalvabex.sony.settings.SliderSettings.getRightComponent(context);
-			result = loadActivityIcon(intent, highlighted);
+			result = loadActivityIcon(component, highlighted);
 			break;
 		}
 		return result;
@@ -204,7 +204,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 		case 0:
 			result = new WidgetSlideHandler(topSlider.getBackplate(), topSlider.getLeftIcon(),
 					topSlider.getRightIcon(), clockAndDate, musicControls, topSliderSettings, widgetSlider,
-					cameraHelper);
+					blindsSuppressor);
 			result.setDirection(left ? 1 : -1);
 			break;
 		case 1:
@@ -212,21 +212,21 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 			intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			result = new LaunchSlideHandler(topSlider.getBackplate(), topSlider.getLeftIcon(), topSlider.getRightIcon(),
-					clockAndDate, musicControls, topSliderSettings, widgetSlider, cameraHelper, this, intent);
+					clockAndDate, musicControls, topSliderSettings, widgetSlider, blindsSuppressor, this, intent);
 			break;
 		case 2:
-			String launchIntent = left ? com.zalvabex.sony.settings.SliderSettings.getLeftComponent(context)
+			String component = left ? com.zalvabex.sony.settings.SliderSettings.getLeftComponent(context)
 					: com.zalvabex.sony.settings.SliderSettings.getRightComponent(context);
 			// An empty component leaves the intent null, and handleIntent ignores a null intent. A
 			// non-empty value must contain '/'.
-			if (!TextUtils.isEmpty(launchIntent)) {
-				String[] split = launchIntent.split("/");
+			if (!TextUtils.isEmpty(component)) {
+				String[] split = component.split("/");
 				intent = new Intent(Intent.ACTION_MAIN);
 				intent.setClassName(split[0], split[1]);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			}
 			result = new LaunchSlideHandler(topSlider.getBackplate(), topSlider.getLeftIcon(), topSlider.getRightIcon(),
-					clockAndDate, musicControls, topSliderSettings, widgetSlider, cameraHelper, this, intent);
+					clockAndDate, musicControls, topSliderSettings, widgetSlider, blindsSuppressor, this, intent);
 			break;
 		}
 		if (result != null) {
@@ -236,23 +236,23 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	}
 
 	/**
-	 * Needs the inflated layout and displayHelper, so it runs late in setupView.
+	 * Needs the inflated layout and stateStore, so it runs late in setupView.
 	 */
 	private void initHintPresenter() {
 		View hintContainer = findViewById(R.id.hint);
 		View background = findViewById(R.id.background_image);
 		UnlockHintController presenter = new UnlockHintController(context, new ResourceUnlockThreshold(getResources()),
-				hintContainer, background, displayHelper);
+				hintContainer, background, stateStore);
 		setHintPresenter(presenter);
 		presenter.updateHintVisibility();
 	}
 
 	/**
-	 * Clearing hintShown lets the next onUnlockShown register the clock again.
+	 * Clearing clockRegistered lets the next onUnlockShown register the clock again.
 	 */
 	final void resetLockState() {
 		clockHelper.unregister(getContext());
-		hintShown = false;
+		clockRegistered = false;
 	}
 
 	private void setHintPresenter(UnlockHintController presenter) {
@@ -272,7 +272,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	private void setupView(Context context) {
 		// A move is counted as a swipe after 100dp of accumulated travel.
 		swipeThreshold = (long) DisplayUtil.dipToPixels(context, 100.0f);
-		displayHelper = new LockscreenStateStore(context);
+		stateStore = new LockscreenStateStore(context);
 		inflate(context, R.layout.main, this);
 		powerManager = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
 		stateLock = new ReentrantReadWriteLock();
@@ -324,7 +324,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 		rightIconTouchStrategy = createTouchStrategy(false);
 		topSlider.getRightIcon().setIconTouchStrategy(rightIconTouchStrategy);
 		activeWidgetHandler = new WidgetSliderListener(topSlider.getBackplate(), topSlider.getLeftIcon(),
-				topSlider.getRightIcon(), widgetSlider, clockAndDate, cameraHelper, this, this);
+				topSlider.getRightIcon(), widgetSlider, clockAndDate, blindsSuppressor, this, this);
 		widgetSlider.setActiveWidgetListener(activeWidgetHandler);
 		topSlider.getBackplate().setAnimatorListener(activeWidgetHandler);
 		topSlider.getBackplate().setBackplateListener(activeWidgetHandler);
@@ -344,10 +344,10 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 			try {
 				super.onUnlockShown();
 				// The clock is registered once per show cycle, and never after destroy.
-				if (!hintShown) {
+				if (!clockRegistered) {
 					if (!destroyed) {
 						clockHelper.register(getContext());
-						hintShown = true;
+						clockRegistered = true;
 					}
 				}
 				lockController.onShow();
@@ -378,7 +378,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 			super.onActivityPaused();
 			// The clock is unregistered only if it was registered and the view is still alive. The
 			// cache is cleared on every pause.
-			if (hintShown) {
+			if (clockRegistered) {
 				if (!destroyed) {
 					resetLockState();
 				}
@@ -396,7 +396,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 		stateLock.writeLock().lock();
 		cameraRunnablePoster.removeCallbacks(hideRunnable);
 		try {
-			if (hintShown) {
+			if (clockRegistered) {
 				resetLockState();
 			}
 			super.onDestroy();
@@ -431,8 +431,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	@Override
 	public long getTimeSinceScreenOffInMs() {
 		long nowElapsedRealtime = elapsedClock.getElapsedRealtime();
-		long screenOffTime = (nowElapsedRealtime - this.screenOffTime);
-		return screenOffTime;
+		return nowElapsedRealtime - screenOffTime;
 	}
 
 	@Override
@@ -448,7 +447,6 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		boolean ret = false;
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			downX = ev.getX();
@@ -470,8 +468,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 			break;
 		}
 
-		ret = super.onInterceptTouchEvent(ev);
-		return ret;
+		return super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
@@ -503,7 +500,7 @@ public class LockScreenView extends BackgroundImageLayout implements CallbackSch
 			}
 			wallpaperObserver = observer;
 			if (wallpaperObserver != null) {
-				com.sonyericsson.lockscreen.observer.SettingsObserverRegistrar.registerQuickLaunchObserver(cr,
+				com.sonyericsson.lockscreen.observer.SettingsObserverRegistrar.registerWallpaperObserver(cr,
 						wallpaperObserver);
 			}
 		}

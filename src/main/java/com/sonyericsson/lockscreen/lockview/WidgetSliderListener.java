@@ -20,10 +20,10 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
     private final Backplate topSlider;
     private final TopSliderIcon leftIcon;
     private final TopSliderIcon rightIcon;
-    private final View hintView;
+    private final View clockAndDate;
     private final ScreenOffClock screenOffClock;
     private final CallbackScheduler delayedRunner;
-    private BlindsSuppressor unlockListener;
+    private BlindsSuppressor blindsSuppressor;
     final HorizontalSliderControl widgetPager;
     /**
      * Animators started but not yet ended; blinds stay suppressed while it is non-empty.
@@ -31,14 +31,14 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
     private final HashSet runningAnimators;
 
     public WidgetSliderListener(Backplate topSlider, TopSliderIcon leftIcon, TopSliderIcon rightIcon,
-            HorizontalSliderControl widgetPager, View hintView,
-            BlindsSuppressor unlockListener, ScreenOffClock screenOffClock, CallbackScheduler delayedRunner) {
+            HorizontalSliderControl widgetPager, View clockAndDate,
+            BlindsSuppressor blindsSuppressor, ScreenOffClock screenOffClock, CallbackScheduler delayedRunner) {
         this.topSlider = topSlider;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.widgetPager = widgetPager;
-        this.hintView = hintView;
-        this.unlockListener = unlockListener;
+        this.clockAndDate = clockAndDate;
+        this.blindsSuppressor = blindsSuppressor;
         this.screenOffClock = screenOffClock;
         this.delayedRunner = delayedRunner;
         this.runningAnimators = new HashSet();
@@ -55,7 +55,7 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
         if (runningAnimators.contains(animation)) {
             runningAnimators.remove(animation);
             if (runningAnimators.size() == 0) {
-                unlockListener.enableBlinds();
+                blindsSuppressor.enableBlinds();
             }
         }
     }
@@ -70,7 +70,7 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
         // animator are ignored.
         if (!runningAnimators.contains(animation)) {
             if (runningAnimators.size() == 0) {
-                unlockListener.suppressBlinds();
+                blindsSuppressor.suppressBlinds();
             }
             runningAnimators.add(animation);
         }
@@ -85,12 +85,12 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
      */
     @Override
     public void onSliderStartDrag(HorizontalWidgetSlider slider) {
-        unlockListener.suppressBlinds();
+        blindsSuppressor.suppressBlinds();
     }
 
     @Override
     public void onBackplateOpened(Backplate backplate) {
-        hintView.setVisibility(View.INVISIBLE);
+        clockAndDate.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -121,12 +121,12 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
         widgetPager.setTouchEnabled(false);
         leftIcon.setVisibility(View.VISIBLE);
         rightIcon.setVisibility(View.VISIBLE);
-        hintView.setVisibility(View.VISIBLE);
+        clockAndDate.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSliderStopDrag(HorizontalWidgetSlider slider) {
-        unlockListener.enableBlinds();
+        blindsSuppressor.enableBlinds();
     }
 
     @Override
@@ -135,12 +135,12 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
 
     @Override
     public void onSliderIdle(HorizontalWidgetSlider slider) {
-        unlockListener.enableBlinds();
+        blindsSuppressor.enableBlinds();
     }
 
     @Override
     public void onSliderSnapped(HorizontalWidgetSlider slider) {
-        unlockListener.suppressBlinds();
+        blindsSuppressor.suppressBlinds();
     }
 
     @Override
@@ -153,13 +153,13 @@ public class WidgetSliderListener implements Animator.AnimatorListener, MusicCon
             widgetPager.setTouchEnabled(true);
             leftIcon.setVisibility(View.INVISIBLE);
             rightIcon.setVisibility(View.INVISIBLE);
-            hintView.setVisibility(View.INVISIBLE);
+            clockAndDate.setVisibility(View.INVISIBLE);
         } else {
             topSlider.setOpened(false);
             widgetPager.setTouchEnabled(false);
             leftIcon.setVisibility(View.VISIBLE);
             rightIcon.setVisibility(View.VISIBLE);
-            hintView.setVisibility(View.VISIBLE);
+            clockAndDate.setVisibility(View.VISIBLE);
         }
     }
 }
