@@ -122,52 +122,52 @@ public class BlindsRenderer implements BlindsDrawer {
 
         config = settings;
 
-        // The blind count comes from getBlindAlpha(). setBlindCount sets blindStep and sizes
+        // The blind count comes from getBlindCount(). setBlindCount sets blindStep and sizes
         // blindAlphas, and drawing and decay rely on both.
-        blindCount = config.getBlindAlpha();
+        blindCount = config.getBlindCount();
         setBlindCount(blindCount);
 
-        fadeRange = config.getBlindHeight();
+        fadeRange = config.getFadeDuration();
         // Fade speed is in alpha per millisecond. The default range of 160 ms takes fadeAlpha from
         // 1 to 0 in 160 ms of fading.
         fadeStep = 1.0f / (float) fadeRange;
 
-        maxRotation = config.getBlindMinOffset();
+        maxRotation = config.getMaxSidewaysRotation();
 
-        useGradient = config.isVibrateEnabled();
-        gradientHeight = config.getBlindFriction();
+        useGradient = config.isShadowEnabled();
+        gradientHeight = config.getShadowHeight();
 
-        shadowColor = config.getBlindWidth();
+        shadowColor = config.getShadowColor();
 
-        shadeScale = config.getBlindMaxOffset();
+        shadeScale = config.getShadeScale();
 
-        backgroundColor = config.getBlindCount();
+        backgroundColor = config.getBackgroundColor();
 
-        fadeWithAlpha = config.isBlindsClipped();
+        fadeWithAlpha = config.isAlphaFadeEnabled();
 
-        fadeBlinds = config.isAnimated();
+        fadeBlinds = config.isBlindFadeEnabled();
 
-        deficitDivisor = config.getSoundIndex();
+        deficitDivisor = config.getBlindDecayDuration();
 
-        fadeInDelay = config.getBlindDelay();
+        fadeInDelay = config.getBlindDecayDelay();
 
-        fadeOutStart = config.getBlindOrder();
+        fadeOutStart = config.getFadeDelay();
 
-        unlockDuration = config.getUnlockIndex();
+        unlockDuration = config.getUnlockDuration();
 
         // This is the fraction of the height that bends around the press. Defaults give 5 / 17 ≈
         // 0.294, and drawBlind divides by it.
-        affectedRatio = (float) config.getBlindStyle() / config.getBlindAlpha();
+        affectedRatio = (float) config.getAffectedBlindCount() / config.getBlindCount();
 
-        rotationFactor = config.getBlindsSpeed();
-        depthFactor = config.getBlindSpacing();
+        rotationFactor = config.getRotationFactor();
+        depthFactor = config.getDepthFactor();
 
-        drawGuides = FORCE_GUIDES || config.isShadowEnabled();
+        drawGuides = FORCE_GUIDES || config.isAreaOfEffectDrawn();
 
         spring = new SpringAnimator();
 
         // Defaults 400 and 0.85 give a damping of 2 * 0.85 * sqrt(400) = 34.
-        spring.setSpring(config.getBlindOffsetY(), config.getBlindScale());
+        spring.setSpring(config.getSpringStiffness(), config.getSpringDamping());
 
         // The spring starts pinned at 0, so rotation is zero until drawing is switched on.
         setDrawing(false);
@@ -183,7 +183,7 @@ public class BlindsRenderer implements BlindsDrawer {
         clipRect = new Rect();
 
         linePaint = new Paint();
-        linePaint.setColor(config.getColorIndex());
+        linePaint.setColor(config.getLineColor());
         linePaint.setAntiAlias(true);
         linePaint.setStrokeWidth(2.0f);
 
@@ -307,7 +307,7 @@ public class BlindsRenderer implements BlindsDrawer {
         } else {
             // Restored so the fade below scales the full alpha, not the last blind's result.
             blindPaint.setAlpha(255);
-            linePaint.setColor(config.getColorIndex());
+            linePaint.setColor(config.getLineColor());
         }
 
         if (fadeWithAlpha) {
@@ -385,7 +385,7 @@ public class BlindsRenderer implements BlindsDrawer {
             linePaint.setAlpha((int) Math.min(blindAlphas[index], 255));
         } else {
             blindPaint.setAlpha(255);
-            linePaint.setColor(config.getColorIndex());
+            linePaint.setColor(config.getLineColor());
         }
 
         if (fadeWithAlpha) {

@@ -6,59 +6,59 @@ package com.velnenor.lockscreen.blinds;
  */
 public interface BlindsSettings {
 
-    int getBlindCount();
+    int getBackgroundColor();
 
-    int getColorIndex();
+    int getLineColor();
 
-    int getBlindStyle();
+    int getAffectedBlindCount();
 
     /**
      * Milliseconds between down and up. Shorter releases count as taps.
      */
     long getLongPressTime();
 
-    float getBlindSpacing();
+    float getDepthFactor();
+
+    boolean isAreaOfEffectDrawn();
 
     boolean isShadowEnabled();
 
-    boolean isVibrateEnabled();
+    int getBlindDecayDuration();
 
-    int getSoundIndex();
+    boolean isBlindFadeEnabled();
 
-    boolean isAnimated();
+    int getRotationFactor();
 
-    int getBlindsSpeed();
+    float getShadeScale();
 
-    float getBlindMaxOffset();
+    float getMaxSidewaysRotation();
 
-    float getBlindMinOffset();
-
-    float getBlindFriction();
+    float getShadowHeight();
 
     boolean isTapToUnlock();
 
-    int getBlindAlpha();
+    int getBlindCount();
 
-    int getBlindWidth();
+    int getShadowColor();
 
-    int getBlindHeight();
+    int getFadeDuration();
 
-    boolean isBlindsClipped();
+    boolean isAlphaFadeEnabled();
 
-    float getBlindScale();
+    float getSpringDamping();
 
-    float getBlindOffsetY();
+    float getSpringStiffness();
 
-    int getBlindDelay();
+    int getBlindDecayDelay();
 
-    int getBlindOrder();
+    int getFadeDelay();
 
     /**
      * Minimum vertical drag, in pixels, needed to unlock.
      */
     float getUnlockDistance();
 
-    int getUnlockIndex();
+    int getUnlockDuration();
 
     /**
      * Minimum vertical release speed, in pixels per second, needed to unlock.

@@ -22,32 +22,32 @@ public class ContextBlindsSettings extends ResourceBlindsConfig {
     }
 
     @Override
-    public int getBlindCount() {
+    public int getBackgroundColor() {
         return LockscreenSettings.getBlindCount(context);
     }
 
     @Override
-    public int getBlindStyle() {
+    public int getAffectedBlindCount() {
         return LockscreenSettings.getBlindStyle(context);
     }
 
     @Override
-    public boolean isShadowEnabled() {
+    public boolean isAreaOfEffectDrawn() {
         return LockscreenSettings.isShadowEnabled(context);
     }
 
     @Override
-    public boolean isVibrateEnabled() {
+    public boolean isShadowEnabled() {
         return LockscreenSettings.isVibrateEnabled(context);
     }
 
     @Override
-    public int getBlindAlpha() {
+    public int getBlindCount() {
         return LockscreenSettings.getBlindAlpha(context);
     }
 
     @Override
-    public int getBlindWidth() {
+    public int getShadowColor() {
         return LockscreenSettings.getBlindWidth(context);
     }
 }

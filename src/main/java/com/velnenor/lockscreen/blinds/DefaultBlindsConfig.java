@@ -23,7 +23,7 @@ public class DefaultBlindsConfig implements BlindsSettings {
      * ARGB color the renderer uses as its background.
      */
     @Override
-    public int getBlindCount() {
+    public int getBackgroundColor() {
         return 0x9F000000;
     }
 
@@ -31,16 +31,16 @@ public class DefaultBlindsConfig implements BlindsSettings {
      * ARGB color of the blind edge lines.
      */
     @Override
-    public int getColorIndex() {
+    public int getLineColor() {
         return 0xBB2B2B2B;
     }
 
     /**
-     * Number of bent blinds. With 17 blinds from getBlindAlpha, the band covers 5/17 of the
+     * Number of bent blinds. With 17 blinds from getBlindCount, the band covers 5/17 of the
      * height.
      */
     @Override
-    public int getBlindStyle() {
+    public int getAffectedBlindCount() {
         return 5;
     }
 
@@ -50,50 +50,50 @@ public class DefaultBlindsConfig implements BlindsSettings {
     }
 
     @Override
-    public float getBlindSpacing() {
+    public float getDepthFactor() {
         return 3.0f;
     }
 
     @Override
-    public boolean isShadowEnabled() {
+    public boolean isAreaOfEffectDrawn() {
         return false;
     }
 
     @Override
-    public boolean isVibrateEnabled() {
+    public boolean isShadowEnabled() {
         return true;
     }
 
     /**
-     * Derived from getUnlockIndex: 200 * 1.5 = 300 ms for the farthest blind to decay.
+     * Derived from getUnlockDuration: 200 * 1.5 = 300 ms for the farthest blind to decay.
      */
     @Override
-    public int getSoundIndex() {
-        return (int) (getUnlockIndex() * 1.5f);
+    public int getBlindDecayDuration() {
+        return (int) (getUnlockDuration() * 1.5f);
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean isBlindFadeEnabled() {
         return true;
     }
 
     @Override
-    public int getBlindsSpeed() {
+    public int getRotationFactor() {
         return 17;
     }
 
     @Override
-    public float getBlindMaxOffset() {
+    public float getShadeScale() {
         return 2.0f;
     }
 
     @Override
-    public float getBlindMinOffset() {
+    public float getMaxSidewaysRotation() {
         return 3.0f;
     }
 
     @Override
-    public float getBlindFriction() {
+    public float getShadowHeight() {
         return 50.0f;
     }
 
@@ -106,46 +106,46 @@ public class DefaultBlindsConfig implements BlindsSettings {
      * The renderer uses this as the blind count.
      */
     @Override
-    public int getBlindAlpha() {
+    public int getBlindCount() {
         return 17;
     }
 
     @Override
-    public int getBlindWidth() {
+    public int getShadowColor() {
         // ARGB start color of each blind's top shadow gradient.
         return 0xBB000000;
     }
 
     @Override
-    public int getBlindHeight() {
-        // Fade length of 160 ms. Starting at getBlindOrder's 40 ms, it ends at the 200 ms unlock
+    public int getFadeDuration() {
+        // Fade length of 160 ms. Starting at getFadeDelay's 40 ms, it ends at the 200 ms unlock
         // duration.
-        return (int) (0.8f * getUnlockIndex());
+        return (int) (0.8f * getUnlockDuration());
     }
 
     @Override
-    public boolean isBlindsClipped() {
+    public boolean isAlphaFadeEnabled() {
         return true;
     }
 
     @Override
-    public float getBlindScale() {
+    public float getSpringDamping() {
         return 0.85f;
     }
 
     @Override
-    public float getBlindOffsetY() {
+    public float getSpringStiffness() {
         return 400.0f;
     }
 
     @Override
-    public int getBlindDelay() {
+    public int getBlindDecayDelay() {
         return 0;
     }
 
     @Override
-    public int getBlindOrder() {
-        return (int) (0.2f * getUnlockIndex());
+    public int getFadeDelay() {
+        return (int) (0.2f * getUnlockDuration());
     }
 
     @Override
@@ -155,7 +155,7 @@ public class DefaultBlindsConfig implements BlindsSettings {
     }
 
     @Override
-    public int getUnlockIndex() {
+    public int getUnlockDuration() {
         return 200;
     }
 

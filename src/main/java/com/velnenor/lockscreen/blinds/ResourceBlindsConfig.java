@@ -21,18 +21,18 @@ public class ResourceBlindsConfig extends DefaultBlindsConfig {
     }
 
     @Override
-    public int getBlindStyle() {
+    public int getAffectedBlindCount() {
         return resources.getInteger(R.integer.default_number_of_affected_blinds);
     }
 
     @Override
-    public float getBlindMinOffset() {
+    public float getMaxSidewaysRotation() {
         // Base values of 1 return the fraction as a plain number.
         return resources.getFraction(R.fraction.max_sideways_rotation_degrees, 1, 1);
     }
 
     @Override
-    public int getBlindAlpha() {
+    public int getBlindCount() {
         return resources.getInteger(R.integer.default_number_of_blinds);
     }
 }
