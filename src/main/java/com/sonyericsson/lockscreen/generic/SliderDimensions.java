@@ -23,24 +23,24 @@ public class SliderDimensions implements TopSliderSettings {
         this.metrics = metrics;
     }
     @Override
-	public float getAnimationScale() {
+	public float getVerticalSwipeThreshold() {
 		return dpToPx(150);
 	}
     @Override
-	public int getIconSize() {
+	public int getArrowFadeDistance() {
 		return dpToPx(15);
 	}
     @Override
-	public int getIconPadding() {
+	public int getFadeZoneWidth() {
 		return dpToPx(33);
 	}
     @Override
-	public long getOpenDuration() {
+	public long getHighlightSweepDuration() {
 		// Durations and the delay are fixed values and are not scaled by display metrics.
 		return 1000;
 	}
     @Override
-	public long getCloseDuration() {
+	public long getOpenCloseDuration() {
 		return 150;
 	}
     @Override
@@ -52,7 +52,7 @@ public class SliderDimensions implements TopSliderSettings {
         return 100;
     }
 	@Override
-	public int getHighlightDuration() {
+	public int getArrowSpacing() {
 		return dpToPx(29);
 	}
 

@@ -71,7 +71,7 @@ public abstract class BaseSliderHandler implements IconTouchStrategy {
         this.widgetContainer = widgetContainer;
         this.unlockListener = unlockListener;
 
-        threshold = widgetListener.getAnimationScale();
+        threshold = widgetListener.getVerticalSwipeThreshold();
     }
 
     /**

@@ -115,7 +115,7 @@ public class WidgetSlideHandler extends BaseSliderHandler {
             slider.setHighlightPosition(x);
 
             float delta;
-            float intermediateZone = widgetListener.getIconPadding();
+            float intermediateZone = widgetListener.getFadeZoneWidth();
 
             if (getDirection() == 1) {
                 delta =  getInactiveIcon().getLeft() - x;

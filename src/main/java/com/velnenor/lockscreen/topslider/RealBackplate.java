@@ -93,11 +93,9 @@ public class RealBackplate extends View implements Backplate {
             int contentWidth, int contentHeight) {
         // Nothing is drawn until setPositions has set a non-empty range; reset() clears it again.
         if (canDrawArrows()) {
-            // The setting named duration serves as the pixel spacing between arrows and the one
-            // named padding as the glow falloff distance; the spacing must be nonzero for the
-            // modulo below.
-            int drawAreaWidth = topSliderSettings.getHighlightDuration();
-            int drawAreaHeight = topSliderSettings.getIconPadding();
+            // The spacing must be nonzero for the modulo below.
+            int arrowSpacing = topSliderSettings.getArrowSpacing();
+            int fadeZoneWidth = topSliderSettings.getFadeZoneWidth();
             int startXOffset = 0;
             int arrowWidth = arrowDrawable.getIntrinsicWidth();
 
@@ -115,12 +113,12 @@ public class RealBackplate extends View implements Backplate {
                 // This reduces to rangeWidth % spacing - spacing: content 500, arrow 20 and
                 // spacing 100 give 480 % 100 - 100 = -20, so the last arrow lands at 480, the
                 // right end.
-                startXOffset = (rangeWidth - (rangeWidth - (rangeWidth % drawAreaWidth))) - drawAreaWidth;
+                startXOffset = (rangeWidth - (rangeWidth - (rangeWidth % arrowSpacing))) - arrowSpacing;
             }
 
             // x is rangeStart rounded down to a multiple of the spacing, plus the offset;
             // rangeStart 250 with spacing 100 starts at 200.
-            int x = startXOffset + rangeStart - rangeStart % drawAreaWidth;
+            int x = startXOffset + rangeStart - rangeStart % arrowSpacing;
             // The translate accumulates per arrow and is undone by the restore after the loop.
             canvas.save(Canvas.MATRIX_SAVE_FLAG);
             canvas.translate(x, 0);
@@ -132,13 +130,13 @@ public class RealBackplate extends View implements Backplate {
                 // Positive when the arrow lies behind the highlight for the current direction:
                 // with direction 1, an arrow left of the highlight gives a positive value.
                 float distanceBehindHighlight = (-arrowDirection * distanceToHighlight);
-                float maxDistanceToHighlight = topSliderSettings.getIconSize();
+                float maxDistanceToHighlight = topSliderSettings.getArrowFadeDistance();
                 float alpha_behindHighlight;
 
                 // Calculate the alpha value when fade arrows behind highlight is on.
                 if (fadeArrowsBehindHighlight) {
                     // Arrows behind the highlight fade linearly from 1 at the highlight to 0 at
-                    // the icon size distance, and stay hidden beyond it.
+                    // the arrow fade distance, and stay hidden beyond it.
                     if (distanceBehindHighlight > 0 && distanceBehindHighlight < maxDistanceToHighlight) {
                         alpha_behindHighlight = (1.0f - (absoluteDistanceToHighlight / maxDistanceToHighlight));
                     } else if (distanceBehindHighlight > maxDistanceToHighlight) {
@@ -152,8 +150,8 @@ public class RealBackplate extends View implements Backplate {
 
                 float alpha;
                 // The overlay glow falls off linearly: falloff 60 and distance 15 give 0.75.
-                if (absoluteDistanceToHighlight < drawAreaHeight) {
-                    alpha = (1.0f - (absoluteDistanceToHighlight / drawAreaHeight));
+                if (absoluteDistanceToHighlight < fadeZoneWidth) {
+                    alpha = (1.0f - (absoluteDistanceToHighlight / fadeZoneWidth));
                 } else {
                     alpha = 0.0f;
                 }
@@ -164,8 +162,8 @@ public class RealBackplate extends View implements Backplate {
                 arrowOverlayDrawable.setAlpha((int) (alpha * alpha_behindHighlight * 255.0f));
                 arrowOverlayDrawable.draw(canvas);
 
-                x += drawAreaWidth;
-                canvas.translate(drawAreaWidth, 0);
+                x += arrowSpacing;
+                canvas.translate(arrowSpacing, 0);
             }
             canvas.restore();
         }
@@ -398,7 +396,7 @@ public class RealBackplate extends View implements Backplate {
                 start = getWidth();
                 end = 0;
             }
-            long duration = topSliderSettings.getOpenDuration();
+            long duration = topSliderSettings.getHighlightSweepDuration();
             backplateAnimator.animateHighlightPosition(this, start, end, duration);
         }
     }
@@ -448,9 +446,9 @@ public class RealBackplate extends View implements Backplate {
         } else {
             end = 0.0f;
         }
-        // Duration scales with the remaining distance and uses the close duration both ways:
+        // Duration scales with the remaining distance and uses the same duration both ways:
         // factor 0.4 to 1.0 with 300 ms gives 180 ms.
-        long duration = (long) (Math.abs(end - openedFactor) * topSliderSettings.getCloseDuration());
+        long duration = (long) (Math.abs(end - openedFactor) * topSliderSettings.getOpenCloseDuration());
         backplateAnimator.animateOpenedFactor(this, openedFactor, end, duration);
     }
     @Override

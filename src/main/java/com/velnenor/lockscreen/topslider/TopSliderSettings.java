@@ -2,15 +2,15 @@ package com.velnenor.lockscreen.topslider;
 
 public abstract interface TopSliderSettings
 {
-  public abstract long getCloseDuration();
+  public abstract long getOpenCloseDuration();
 
-  public abstract long getOpenDuration();
+  public abstract long getHighlightSweepDuration();
 
-  public abstract float getAnimationScale();
+  public abstract float getVerticalSwipeThreshold();
 
-  public abstract int getIconSize();
+  public abstract int getArrowFadeDistance();
 
-  public abstract int getIconPadding();
+  public abstract int getFadeZoneWidth();
 
   /**
    * Raw horizontal pixel distance from the down point that ends the long-press wait.
@@ -22,5 +22,5 @@ public abstract interface TopSliderSettings
    */
   public abstract long getLongPressDelay();
 
-  public abstract int getHighlightDuration();
+  public abstract int getArrowSpacing();
 }
