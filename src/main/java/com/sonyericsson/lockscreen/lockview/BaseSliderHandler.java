@@ -149,7 +149,7 @@ public abstract class BaseSliderHandler implements IconTouchStrategy {
 
     @Override
     public boolean onTouchMove(TopSliderIcon icon, MotionEvent event) {
-        float y = slider.computeArrowAlpha(icon, event.getY());
+        float y = slider.computeRelativeY(icon, event.getY());
         // Returning true resets the icons first; subclasses then finish their own state.
         if (distanceOutsideSlider(y) > threshold) {
             resetIcons();

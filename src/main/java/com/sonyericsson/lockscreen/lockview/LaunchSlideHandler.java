@@ -76,7 +76,7 @@ public class LaunchSlideHandler extends BaseSliderHandler {
     public boolean onTouchMove(TopSliderIcon icon, MotionEvent event) {
         boolean result = super.onTouchMove(icon, event);
         if (!result) {
-            float x = slider.computeArrowOffset(icon, event.getX());
+            float x = slider.computeRelativeX(icon, event.getX());
 
             slider.setHighlightPosition(x);
 

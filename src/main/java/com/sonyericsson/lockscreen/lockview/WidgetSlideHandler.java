@@ -111,7 +111,7 @@ public class WidgetSlideHandler extends BaseSliderHandler {
     public boolean onTouchMove(TopSliderIcon icon, MotionEvent event) {
         boolean result = super.onTouchMove(icon, event);
         if (!result) {
-            float x = slider.computeArrowOffset(icon, event.getX());
+            float x = slider.computeRelativeX(icon, event.getX());
             slider.setHighlightPosition(x);
 
             float delta;

@@ -8,9 +8,9 @@ import android.animation.Animator;
  */
 public abstract interface Backplate
 {
-  public abstract float computeArrowAlpha(TopSliderIcon icon, float value);
+  public abstract float computeRelativeY(TopSliderIcon icon, float value);
 
-  public abstract float computeArrowOffset(TopSliderIcon icon, float value);
+  public abstract float computeRelativeX(TopSliderIcon icon, float value);
 
   public abstract int getHeight();
 

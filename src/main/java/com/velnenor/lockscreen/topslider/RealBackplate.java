@@ -218,9 +218,9 @@ public class RealBackplate extends View implements Backplate {
     }
 
     @Override
-    public float computeArrowOffset(TopSliderIcon topSliderIcon, float arrowX) {
+    public float computeRelativeX(TopSliderIcon topSliderIcon, float x) {
         return com.sonyericsson.lockscreen.util.ViewLayoutUtil.getRelativeXOffset(topSliderIcon,
-                arrowX, this, location);
+                x, this, location);
     }
 
     /**
@@ -255,10 +255,9 @@ public class RealBackplate extends View implements Backplate {
     }
 
     @Override
-    public float computeArrowAlpha(TopSliderIcon topSliderIcon, float arrowY) {
-        float result = com.sonyericsson.lockscreen.util.ViewLayoutUtil.getRelativeYOffset(
-                topSliderIcon, arrowY, this, location);
-        return result;
+    public float computeRelativeY(TopSliderIcon topSliderIcon, float y) {
+        return com.sonyericsson.lockscreen.util.ViewLayoutUtil.getRelativeYOffset(
+                topSliderIcon, y, this, location);
     }
 
     /** Resets the highlight position. */

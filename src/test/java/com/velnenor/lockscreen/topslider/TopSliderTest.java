@@ -65,7 +65,7 @@ public class TopSliderTest
 		public boolean onTouchMove(TopSliderIcon icon, MotionEvent event)
 		{
 			calls.add("move");
-			backplate.setHighlightPosition(backplate.computeArrowOffset(icon, event.getX()));
+			backplate.setHighlightPosition(backplate.computeRelativeX(icon, event.getX()));
 			return false;
 		}
 
