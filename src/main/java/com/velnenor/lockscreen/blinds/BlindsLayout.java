@@ -125,7 +125,7 @@ public class BlindsLayout extends RelativeLayout
         }
 
         // Keeps all drawing caches
-        setPersistentDrawingCache(3);
+        setPersistentDrawingCache(PERSISTENT_ALL_CACHES);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.velnenor.lockscreen.topslider;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.animation.LinearInterpolator;
 
 /**
@@ -61,10 +62,10 @@ public class BackplateAnimatorImpl
   {
     // Int positions are widened to float for the float property.
     this.highlightAnimator = ObjectAnimator.ofFloat(backplate, "highlightPosition", new float[] { fromPosition, toPosition });
-    // Repeats forever, restarting from fromPosition on each cycle (mode 1 is RESTART). It runs
+    // Repeats forever, restarting from fromPosition on each cycle. It runs
     // until cancelHighlightAnimation.
-    this.highlightAnimator.setRepeatCount(-1);
-    this.highlightAnimator.setRepeatMode(1);
+    this.highlightAnimator.setRepeatCount(ValueAnimator.INFINITE);
+    this.highlightAnimator.setRepeatMode(ValueAnimator.RESTART);
     this.highlightAnimator.setDuration(duration);
     this.highlightAnimator.setInterpolator(this.interpolator);
     if (this.listener != null)

@@ -82,7 +82,7 @@ public class TopSlider extends RelativeLayout implements View.OnTouchListener
       {
       default:
         return false;
-      case 0: // ACTION_DOWN
+      case MotionEvent.ACTION_DOWN:
         this.swipeStarted = false;
         this.downEvent = MotionEvent.obtain(event);
         if (this.touchStrategy != null)
@@ -91,7 +91,7 @@ public class TopSlider extends RelativeLayout implements View.OnTouchListener
         removeCallbacks(this.strategyTimeout);
         scheduleLongPress();
         break;
-      case 2: // ACTION_MOVE
+      case MotionEvent.ACTION_MOVE:
         // The threshold applies to raw X distance from the down point. With a threshold of 20, a
         // move 30 px away ends the long-press wait. This fires only once per touch, because
         // cancelPendingLongPress clears longPressPending.
@@ -107,8 +107,8 @@ public class TopSlider extends RelativeLayout implements View.OnTouchListener
           cancelPendingLongPress();
         }
         break;
-      case 1: // ACTION_UP
-      case 3: // ACTION_CANCEL
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         cancelPendingLongPress();
         // onTouchUp is skipped once onTouchMove has returned true for this touch.
         if ((!this.swipeStarted) && (this.touchStrategy != null))
