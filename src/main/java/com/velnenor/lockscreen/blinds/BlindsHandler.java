@@ -8,8 +8,8 @@ import android.os.Handler;
 class BlindsHandler extends Handler {
     final BlindsLayout blindsLayout;
 
-    BlindsHandler(BlindsLayout b) {
+    BlindsHandler(BlindsLayout layout) {
         super();
-        blindsLayout = b;
+        blindsLayout = layout;
     }
 }

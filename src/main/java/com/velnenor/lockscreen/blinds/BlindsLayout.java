@@ -553,11 +553,11 @@ public class BlindsLayout extends RelativeLayout
     /**
      * Sets the settings used by this view.
      *
-     * @param browser The settings
+     * @param settings The settings
      */
-    public void setBlindsSettings(BlindsSettings browser) {
+    public void setBlindsSettings(BlindsSettings settings) {
         // Values are read once here. Later changes to the settings apply only on the next call.
-        this.settings = browser;
+        this.settings = settings;
         tapToUnlock = settings.isTapToUnlock();
         unlockSpeed = settings.getUnlockSpeed();
         unlockDistance = settings.getUnlockDistance();

@@ -287,13 +287,13 @@ public class BlindsRenderer implements BlindsDrawer {
         } else if (rotation > 0) {
             // The tables hold 100 entries, so the index is clamped to 0..99. A rotation of exactly
             // 0 takes the light table at index 0.
-            int index2 = (int) (99 * rotation * shadeScale);
-            index2 = Math.max(Math.min(index2, 99), 0);
-            blindPaint.setColorFilter(darkFilters[index2]);
+            int filterIndex = (int) (99 * rotation * shadeScale);
+            filterIndex = Math.max(Math.min(filterIndex, 99), 0);
+            blindPaint.setColorFilter(darkFilters[filterIndex]);
         } else {
-            int index2 = (int) (99 * -rotation * shadeScale);
-            index2 = Math.max(Math.min(index2, 99), 0);
-            blindPaint.setColorFilter(lightFilters[index2]);
+            int filterIndex = (int) (99 * -rotation * shadeScale);
+            filterIndex = Math.max(Math.min(filterIndex, 99), 0);
+            blindPaint.setColorFilter(lightFilters[filterIndex]);
         }
 
         // Paired with the restore at the end so this blind's matrix doesn't reach later draws.
@@ -447,14 +447,14 @@ public class BlindsRenderer implements BlindsDrawer {
     }
 
     @Override
-    public void moveDrag(float x, float y, boolean fromTouch) {
+    public void moveDrag(float x, float y, boolean down) {
         pressX = x;
         pressY = y;
 
         // y = 1.0 gives blindCount itself.
         int blindIndex = (int) (blindCount * y);
         if(pressListener != null) {
-            pressListener.onPressMove(x, y, fromTouch);
+            pressListener.onPressMove(x, y, down);
             // The listener hears about a blind only when the index changes, and lastBlindIndex is
             // tracked only while a listener is set.
             if(blindIndex != lastBlindIndex) {
@@ -580,11 +580,11 @@ public class BlindsRenderer implements BlindsDrawer {
     @Override
     public boolean isAtRest(long timeStamp) {
         // While a fling is active, the press moves linearly from its drag start and is reported
-        // with fromTouch false.
+        // with down false.
         if (pressed) {
-            float elapsiedSecs = (timeStamp - startTime) / 1000.0f;
-            float x = startPressX + velocityX * elapsiedSecs;
-            float y = startPressY + elapsiedSecs * velocityY;
+            float elapsedSecs = (timeStamp - startTime) / 1000.0f;
+            float x = startPressX + velocityX * elapsedSecs;
+            float y = startPressY + elapsedSecs * velocityY;
             moveDrag(x, y, false);
         }
 

@@ -3,8 +3,8 @@ package com.velnenor.lockscreen.blinds;
 class BlindsTouchListener implements PressListener {
     final BlindsLayout blindsLayout;
 
-    BlindsTouchListener(BlindsLayout blindsLayout1) {
-        blindsLayout = blindsLayout1;
+    BlindsTouchListener(BlindsLayout layout) {
+        blindsLayout = layout;
     }
 
     @Override
@@ -26,7 +26,7 @@ class BlindsTouchListener implements PressListener {
     }
 
     @Override
-    public void onBlindChanged(int blindIndex, int type) {
+    public void onBlindChanged(int blindIndex, int blindCount) {
         if (blindsLayout.soundEnabled && blindsLayout.soundType == 1) {
             blindsLayout.tickPool.play(blindsLayout.tickSoundId,
                     blindsLayout.soundVolume,

@@ -16,9 +16,9 @@ public class ContextBlindsSettings extends ResourceBlindsConfig {
      * These six values are looked up through LockscreenSettings on every call. All other settings
      * are inherited from ResourceBlindsConfig.
      */
-    public ContextBlindsSettings(Context context1, Resources resources) {
+    public ContextBlindsSettings(Context context, Resources resources) {
         super(resources);
-        context = context1;
+        this.context = context;
     }
 
     @Override

@@ -6,9 +6,9 @@ package com.velnenor.lockscreen.blinds;
 public interface PressListener {
 
     /**
-     * x and y are normalized. fromTouch is false for extrapolated fling moves.
+     * x and y are normalized. down is true only for the move that starts a press.
      */
-    public void onPressMove(float x, float y, boolean fromTouch);
+    public void onPressMove(float x, float y, boolean down);
 
     /**
      * Called when (int)(blindCount * y) changes.

@@ -3,8 +3,8 @@ package com.velnenor.lockscreen.blinds;
 class ReleaseTask implements Runnable {
     final BlindsLayout blindsLayout;
 
-    ReleaseTask(BlindsLayout blindsLayout1) {
-        blindsLayout = blindsLayout1;
+    ReleaseTask(BlindsLayout layout) {
+        blindsLayout = layout;
     }
 
     @Override

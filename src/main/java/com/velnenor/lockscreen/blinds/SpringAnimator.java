@@ -28,10 +28,10 @@ public class SpringAnimator extends BlindsMotion {
         velocity += computeAcceleration() * 0.5f * deltaSecs;
     }   
     
-    public void setSpring(float stiffness, float damping) {
+    public void setSpring(float stiffness, float dampingRatio) {
         this.stiffness = stiffness;
         // Damping scales 2 * sqrt(stiffness) by the given ratio: stiffness 400 and ratio 0.85 give
         // 34.
-        this.damping = 2.0f * damping * (float) Math.sqrt(stiffness);
+        this.damping = 2.0f * dampingRatio * (float) Math.sqrt(stiffness);
     }
 }

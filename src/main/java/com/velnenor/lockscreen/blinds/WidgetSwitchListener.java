@@ -3,8 +3,8 @@ package com.velnenor.lockscreen.blinds;
 class WidgetSwitchListener implements SlideListener {
     final BlindsLayout blindsLayout;
 
-    WidgetSwitchListener(BlindsLayout blindsLayout1) {
-        blindsLayout = blindsLayout1;
+    WidgetSwitchListener(BlindsLayout layout) {
+        blindsLayout = layout;
     }
 
     @Override

@@ -124,9 +124,9 @@ public class UnlockingRelativeLayout extends RelativeLayout implements LockScree
      * lockController must not be null; the state controller starts at 1 and onTouchEvent moves it
      * to 2 on unlock.
      */
-    public void setLockController(WallpaperSurfaceView lockController, boolean z) {
+    public void setLockController(WallpaperSurfaceView lockController, boolean visible) {
         this.lockController = lockController;
-        this.lockController.setVisible(z);
+        this.lockController.setVisible(visible);
         this.unlockController = new StateController(this.lockController);
         this.unlockController.setState(1);
     }
