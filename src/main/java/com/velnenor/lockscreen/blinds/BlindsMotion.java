@@ -64,7 +64,7 @@ public abstract class BlindsMotion {
      * True when the speed is under velocityThreshold and the position lies no more than
      * positionThreshold outside [minOffset, maxOffset].
      */
-    public boolean hitTest(float velocityThreshold, float positionThreshold) {
+    public boolean isAtRest(float velocityThreshold, float positionThreshold) {
         boolean velocityReached = Math.abs(velocity) < velocityThreshold;
 
         boolean positionReached =

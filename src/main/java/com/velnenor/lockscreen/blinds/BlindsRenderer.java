@@ -615,7 +615,7 @@ public class BlindsRenderer implements BlindsDrawer {
         }
 
         spring.animate(timeStamp);
-        return spring.hitTest(0.1f, 10.0f);
+        return spring.isAtRest(0.1f, 10.0f);
     }
 
 }
