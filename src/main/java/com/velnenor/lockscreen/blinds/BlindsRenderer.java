@@ -206,8 +206,8 @@ public class BlindsRenderer implements BlindsDrawer {
                     Color.argb(i * 1, 255, 255, 255),
                     PorterDuff.Mode.OVERLAY);
 
-            int hsv = (255 - i * 1);
-            lightFilters[i] = new LightingColorFilter(Color.rgb( hsv, hsv, hsv), 0);
+            int grey = (255 - i * 1);
+            lightFilters[i] = new LightingColorFilter(Color.rgb( grey, grey, grey), 0);
         }
 
     }

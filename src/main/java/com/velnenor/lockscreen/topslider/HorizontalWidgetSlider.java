@@ -81,7 +81,7 @@ public class HorizontalWidgetSlider extends HorizontalScrollView implements Hori
             } else if (duration > 0) {
                 scrollAnimator = ObjectAnimator.ofInt(this, "scrollX",
                         new int[]{getScrollX(), xPos});
-                scrollAnimator.setDuration((long) duration);
+                scrollAnimator.setDuration(duration);
                 if (animatorListener != null) {
                     scrollAnimator.addListener(animatorListener);
                 }
