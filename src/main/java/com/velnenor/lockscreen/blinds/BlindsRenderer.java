@@ -71,7 +71,7 @@ public class BlindsRenderer implements BlindsDrawer {
     private final boolean fadeWithAlpha;
     private float fadeAlpha = 1;
 
-    private final int fadeInDelay;
+    private final int decayDelay;
 
     private final int fadeOutStart;
 
@@ -93,8 +93,8 @@ public class BlindsRenderer implements BlindsDrawer {
     private Paint gradientPaint;
     private Paint debugPaint;
 
-    private PorterDuffColorFilter[] darkFilters;
-    private LightingColorFilter[] lightFilters;
+    private PorterDuffColorFilter[] brightenFilters;
+    private LightingColorFilter[] darkenFilters;
 
     private Rect clipRect;
     private float[] blindAlphas;
@@ -149,7 +149,7 @@ public class BlindsRenderer implements BlindsDrawer {
 
         deficitDivisor = config.getBlindDecayDuration();
 
-        fadeInDelay = config.getBlindDecayDelay();
+        decayDelay = config.getBlindDecayDelay();
 
         fadeOutStart = config.getFadeDelay();
 
@@ -198,16 +198,16 @@ public class BlindsRenderer implements BlindsDrawer {
 
         // Both tables are built once, so drawBlind only picks an entry per frame. Index 0..99 maps
         // to overlay alpha 0..99 and to multiplier 255..156.
-        darkFilters = new PorterDuffColorFilter[100];
-        lightFilters = new LightingColorFilter[100];
+        brightenFilters = new PorterDuffColorFilter[100];
+        darkenFilters = new LightingColorFilter[100];
 
         for (int i = 0; i < 100; i++) {
-            darkFilters[i] = new PorterDuffColorFilter(
+            brightenFilters[i] = new PorterDuffColorFilter(
                     Color.argb(i * 1, 255, 255, 255),
                     PorterDuff.Mode.OVERLAY);
 
             int grey = (255 - i * 1);
-            lightFilters[i] = new LightingColorFilter(Color.rgb( grey, grey, grey), 0);
+            darkenFilters[i] = new LightingColorFilter(Color.rgb( grey, grey, grey), 0);
         }
 
     }
@@ -286,14 +286,14 @@ public class BlindsRenderer implements BlindsDrawer {
             blindPaint.setColorFilter(null);
         } else if (rotation > 0) {
             // The tables hold 100 entries, so the index is clamped to 0..99. A rotation of exactly
-            // 0 takes the light table at index 0.
+            // 0 takes the darkening table at index 0.
             int filterIndex = (int) (99 * rotation * shadeScale);
             filterIndex = Math.max(Math.min(filterIndex, 99), 0);
-            blindPaint.setColorFilter(darkFilters[filterIndex]);
+            blindPaint.setColorFilter(brightenFilters[filterIndex]);
         } else {
             int filterIndex = (int) (99 * -rotation * shadeScale);
             filterIndex = Math.max(Math.min(filterIndex, 99), 0);
-            blindPaint.setColorFilter(lightFilters[filterIndex]);
+            blindPaint.setColorFilter(darkenFilters[filterIndex]);
         }
 
         // Paired with the restore at the end so this blind's matrix doesn't reach later draws.
@@ -596,7 +596,7 @@ public class BlindsRenderer implements BlindsDrawer {
 
             lastFrameTime = timeStamp;
 
-            if (elapsed > fadeInDelay) {
+            if (elapsed > decayDelay) {
                 decayBlinds(deltaMs);
             }
 
