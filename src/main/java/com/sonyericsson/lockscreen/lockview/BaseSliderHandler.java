@@ -108,8 +108,8 @@ public abstract class BaseSliderHandler implements IconTouchStrategy {
         slider.setFadeArrowsBehindHighlight(false);
         primaryIcon.setHighlightMode(2);
         secondaryIcon.setHighlightMode(2);
-        primaryIcon.setMainIconTransparency(255);
-        secondaryIcon.setMainIconTransparency(255);
+        primaryIcon.setMainIconAlpha(255);
+        secondaryIcon.setMainIconAlpha(255);
         primaryIcon.setIcons(primaryMainIcon, primaryHighlightIcon);
         secondaryIcon.setIcons(secondaryMainIcon, secondaryHighlightIcon);
         primaryIcon.setDrawingForced(false);

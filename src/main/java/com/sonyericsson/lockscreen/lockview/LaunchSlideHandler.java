@@ -65,7 +65,7 @@ public class LaunchSlideHandler extends BaseSliderHandler {
         super.onTouchDown(event);
 
         // The active icon goes fully transparent while its drawables appear on the inactive icon.
-        getActiveIcon().setMainIconTransparency(0);
+        getActiveIcon().setMainIconAlpha(0);
         //the inactive icon shows the active icon's drawables while dragging
         getInactiveIcon().setIcons(getActiveMainDrawable(), getActiveHighlightDrawable());
 

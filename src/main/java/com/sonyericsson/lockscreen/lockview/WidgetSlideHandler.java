@@ -84,7 +84,7 @@ public class WidgetSlideHandler extends BaseSliderHandler {
     public void onTouchDown(MotionEvent event) {
         super.onTouchDown(event);
 
-        getActiveIcon().setMainIconTransparency(0);
+        getActiveIcon().setMainIconAlpha(0);
         //the inactive icon shows the active icon's drawables while dragging
         getInactiveIcon().setIcons(getActiveMainDrawable(), getActiveHighlightDrawable());
 
@@ -125,13 +125,13 @@ public class WidgetSlideHandler extends BaseSliderHandler {
 
             //fade the icon on the other side as the finger gets close to it
             if (delta <= 0) {
-                getInactiveIcon().setMainIconTransparency(0);
+                getInactiveIcon().setMainIconAlpha(0);
             } else if (delta > 0 && delta < intermediateZone && intermediateZone > 0) {
                 // Alpha is linear across the padding zone, e.g. padding 40, delta 10 gives 63.
                 int alpha = (int) (delta/intermediateZone * 255);
-                getInactiveIcon().setMainIconTransparency(alpha);
+                getInactiveIcon().setMainIconAlpha(alpha);
             } else {
-                getInactiveIcon().setMainIconTransparency(255);
+                getInactiveIcon().setMainIconAlpha(255);
             }
 
             if (getDirection() == 1) {

@@ -20,7 +20,7 @@ public class TopSliderIcon extends View
   private int highlightMode;
   private IconTouchStrategy iconTouchStrategy;
   private Drawable mainIcon;
-  private int mainIconTransparency;
+  private int mainIconAlpha;
 
   public TopSliderIcon(Context context)
   {
@@ -33,7 +33,7 @@ public class TopSliderIcon extends View
     this.circleIcon = getResources().getDrawable(R.drawable.circle_icon);
     // Starts in mode 2 at full opacity.
     this.highlightMode = 2;
-    this.mainIconTransparency = 255;
+    this.mainIconAlpha = 255;
   }
 
   /**
@@ -75,9 +75,9 @@ public class TopSliderIcon extends View
     return this.mainIcon;
   }
 
-  public int getMainIconTransparency()
+  public int getMainIconAlpha()
   {
-    return this.mainIconTransparency;
+    return this.mainIconAlpha;
   }
 
   @Override
@@ -99,17 +99,17 @@ public class TopSliderIcon extends View
         this.circleIcon.setBounds(paddingLeft, paddingTop, right, bottom);
         this.circleIcon.draw(canvas);
       }
-      // The highlight icon uses the main icon's alpha, so transparency 0 hides both. Modes other
+      // The highlight icon uses the main icon's alpha, so alpha 0 hides both. Modes other
       // than 2 and 3 draw only the main icon.
-      if ((this.highlightMode == 3) && (this.highlightIcon != null) && (this.mainIconTransparency > 0))
+      if ((this.highlightMode == 3) && (this.highlightIcon != null) && (this.mainIconAlpha > 0))
       {
-        this.highlightIcon.setAlpha(this.mainIconTransparency);
+        this.highlightIcon.setAlpha(this.mainIconAlpha);
         this.highlightIcon.setBounds(paddingLeft, paddingTop, right, bottom);
         this.highlightIcon.draw(canvas);
       }
-      if ((this.mainIcon != null) && (this.mainIconTransparency > 0))
+      if ((this.mainIcon != null) && (this.mainIconAlpha > 0))
       {
-        this.mainIcon.setAlpha(this.mainIconTransparency);
+        this.mainIcon.setAlpha(this.mainIconAlpha);
         this.mainIcon.setBounds(paddingLeft, paddingTop, right, bottom);
         this.mainIcon.draw(canvas);
       }
@@ -151,11 +151,11 @@ public class TopSliderIcon extends View
   /**
    * @param alpha 0-255.
    */
-  public void setMainIconTransparency(int alpha)
+  public void setMainIconAlpha(int alpha)
   {
     // The value is stored as given. Any value of 0 or below skips drawing both the main and
     // highlight icons.
-    this.mainIconTransparency = alpha;
+    this.mainIconAlpha = alpha;
     invalidate();
   }
 }
