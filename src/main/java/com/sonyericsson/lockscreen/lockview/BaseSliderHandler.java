@@ -71,7 +71,7 @@ public abstract class BaseSliderHandler implements IconTouchStrategy {
         this.widgetContainer = widgetContainer;
         this.blindsSuppressor = blindsSuppressor;
 
-        threshold = sliderSettings.getAnimationScale();
+        threshold = sliderSettings.getVerticalSwipeThreshold();
     }
 
     /**
@@ -108,8 +108,8 @@ public abstract class BaseSliderHandler implements IconTouchStrategy {
         slider.setFadeArrowsBehindHighlight(false);
         primaryIcon.setHighlightMode(2);
         secondaryIcon.setHighlightMode(2);
-        primaryIcon.setMainIconTransparency(255);
-        secondaryIcon.setMainIconTransparency(255);
+        primaryIcon.setMainIconAlpha(255);
+        secondaryIcon.setMainIconAlpha(255);
         primaryIcon.setIcons(primaryMainIcon, primaryHighlightIcon);
         secondaryIcon.setIcons(secondaryMainIcon, secondaryHighlightIcon);
         primaryIcon.setDrawingForced(false);
@@ -149,7 +149,7 @@ public abstract class BaseSliderHandler implements IconTouchStrategy {
 
     @Override
     public boolean onTouchMove(TopSliderIcon icon, MotionEvent event) {
-        float y = slider.computeArrowAlpha(icon, event.getY());
+        float y = slider.computeRelativeY(icon, event.getY());
         // Returning true resets the icons first; subclasses then finish their own state.
         if (distanceOutsideSlider(y) > threshold) {
             resetIcons();

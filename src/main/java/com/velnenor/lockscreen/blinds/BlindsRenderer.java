@@ -71,7 +71,7 @@ public class BlindsRenderer implements BlindsDrawer {
     private final boolean fadeWithAlpha;
     private float fadeAlpha = 1;
 
-    private final int fadeInDelay;
+    private final int decayDelay;
 
     private final int fadeOutStart;
 
@@ -93,8 +93,8 @@ public class BlindsRenderer implements BlindsDrawer {
     private Paint gradientPaint;
     private Paint debugPaint;
 
-    private PorterDuffColorFilter[] darkFilters;
-    private LightingColorFilter[] lightFilters;
+    private PorterDuffColorFilter[] brightenFilters;
+    private LightingColorFilter[] darkenFilters;
 
     private Rect clipRect;
     private float[] blindAlphas;
@@ -122,52 +122,52 @@ public class BlindsRenderer implements BlindsDrawer {
 
         config = settings;
 
-        // The blind count comes from getBlindAlpha(). setBlindCount sets blindStep and sizes
+        // The blind count comes from getBlindCount(). setBlindCount sets blindStep and sizes
         // blindAlphas, and drawing and decay rely on both.
-        blindCount = config.getBlindAlpha();
+        blindCount = config.getBlindCount();
         setBlindCount(blindCount);
 
-        fadeRange = config.getBlindHeight();
+        fadeRange = config.getFadeDuration();
         // Fade speed is in alpha per millisecond. The default range of 160 ms takes fadeAlpha from
         // 1 to 0 in 160 ms of fading.
         fadeStep = 1.0f / (float) fadeRange;
 
-        maxRotation = config.getBlindMinOffset();
+        maxRotation = config.getMaxSidewaysRotation();
 
-        useGradient = config.isVibrateEnabled();
-        gradientHeight = config.getBlindFriction();
+        useGradient = config.isShadowEnabled();
+        gradientHeight = config.getShadowHeight();
 
-        shadowColor = config.getBlindWidth();
+        shadowColor = config.getShadowColor();
 
-        shadeScale = config.getBlindMaxOffset();
+        shadeScale = config.getShadeScale();
 
-        backgroundColor = config.getBlindCount();
+        backgroundColor = config.getBackgroundColor();
 
-        fadeWithAlpha = config.isBlindsClipped();
+        fadeWithAlpha = config.isAlphaFadeEnabled();
 
-        fadeBlinds = config.isAnimated();
+        fadeBlinds = config.isBlindFadeEnabled();
 
-        deficitDivisor = config.getSoundIndex();
+        deficitDivisor = config.getBlindDecayDuration();
 
-        fadeInDelay = config.getBlindDelay();
+        decayDelay = config.getBlindDecayDelay();
 
-        fadeOutStart = config.getBlindOrder();
+        fadeOutStart = config.getFadeDelay();
 
-        unlockDuration = config.getUnlockIndex();
+        unlockDuration = config.getUnlockDuration();
 
         // This is the fraction of the height that bends around the press. Defaults give 5 / 17 ≈
         // 0.294, and drawBlind divides by it.
-        affectedRatio = (float) config.getBlindStyle() / config.getBlindAlpha();
+        affectedRatio = (float) config.getAffectedBlindCount() / config.getBlindCount();
 
-        rotationFactor = config.getBlindsSpeed();
-        depthFactor = config.getBlindSpacing();
+        rotationFactor = config.getRotationFactor();
+        depthFactor = config.getDepthFactor();
 
-        drawGuides = FORCE_GUIDES || config.isShadowEnabled();
+        drawGuides = FORCE_GUIDES || config.isAreaOfEffectDrawn();
 
         spring = new SpringAnimator();
 
         // Defaults 400 and 0.85 give a damping of 2 * 0.85 * sqrt(400) = 34.
-        spring.setSpring(config.getBlindOffsetY(), config.getBlindScale());
+        spring.setSpring(config.getSpringStiffness(), config.getSpringDamping());
 
         // The spring starts pinned at 0, so rotation is zero until drawing is switched on.
         setDrawing(false);
@@ -183,7 +183,7 @@ public class BlindsRenderer implements BlindsDrawer {
         clipRect = new Rect();
 
         linePaint = new Paint();
-        linePaint.setColor(config.getColorIndex());
+        linePaint.setColor(config.getLineColor());
         linePaint.setAntiAlias(true);
         linePaint.setStrokeWidth(2.0f);
 
@@ -198,16 +198,16 @@ public class BlindsRenderer implements BlindsDrawer {
 
         // Both tables are built once, so drawBlind only picks an entry per frame. Index 0..99 maps
         // to overlay alpha 0..99 and to multiplier 255..156.
-        darkFilters = new PorterDuffColorFilter[100];
-        lightFilters = new LightingColorFilter[100];
+        brightenFilters = new PorterDuffColorFilter[100];
+        darkenFilters = new LightingColorFilter[100];
 
         for (int i = 0; i < 100; i++) {
-            darkFilters[i] = new PorterDuffColorFilter(
+            brightenFilters[i] = new PorterDuffColorFilter(
                     Color.argb(i * 1, 255, 255, 255),
                     PorterDuff.Mode.OVERLAY);
 
-            int hsv = (255 - i * 1);
-            lightFilters[i] = new LightingColorFilter(Color.rgb( hsv, hsv, hsv), 0);
+            int grey = (255 - i * 1);
+            darkenFilters[i] = new LightingColorFilter(Color.rgb( grey, grey, grey), 0);
         }
 
     }
@@ -286,14 +286,14 @@ public class BlindsRenderer implements BlindsDrawer {
             blindPaint.setColorFilter(null);
         } else if (rotation > 0) {
             // The tables hold 100 entries, so the index is clamped to 0..99. A rotation of exactly
-            // 0 takes the light table at index 0.
-            int index2 = (int) (99 * rotation * shadeScale);
-            index2 = Math.max(Math.min(index2, 99), 0);
-            blindPaint.setColorFilter(darkFilters[index2]);
+            // 0 takes the darkening table at index 0.
+            int filterIndex = (int) (99 * rotation * shadeScale);
+            filterIndex = Math.max(Math.min(filterIndex, 99), 0);
+            blindPaint.setColorFilter(brightenFilters[filterIndex]);
         } else {
-            int index2 = (int) (99 * -rotation * shadeScale);
-            index2 = Math.max(Math.min(index2, 99), 0);
-            blindPaint.setColorFilter(lightFilters[index2]);
+            int filterIndex = (int) (99 * -rotation * shadeScale);
+            filterIndex = Math.max(Math.min(filterIndex, 99), 0);
+            blindPaint.setColorFilter(darkenFilters[filterIndex]);
         }
 
         // Paired with the restore at the end so this blind's matrix doesn't reach later draws.
@@ -307,7 +307,7 @@ public class BlindsRenderer implements BlindsDrawer {
         } else {
             // Restored so the fade below scales the full alpha, not the last blind's result.
             blindPaint.setAlpha(255);
-            linePaint.setColor(config.getColorIndex());
+            linePaint.setColor(config.getLineColor());
         }
 
         if (fadeWithAlpha) {
@@ -385,7 +385,7 @@ public class BlindsRenderer implements BlindsDrawer {
             linePaint.setAlpha((int) Math.min(blindAlphas[index], 255));
         } else {
             blindPaint.setAlpha(255);
-            linePaint.setColor(config.getColorIndex());
+            linePaint.setColor(config.getLineColor());
         }
 
         if (fadeWithAlpha) {
@@ -447,14 +447,14 @@ public class BlindsRenderer implements BlindsDrawer {
     }
 
     @Override
-    public void moveDrag(float x, float y, boolean fromTouch) {
+    public void moveDrag(float x, float y, boolean down) {
         pressX = x;
         pressY = y;
 
         // y = 1.0 gives blindCount itself.
         int blindIndex = (int) (blindCount * y);
         if(pressListener != null) {
-            pressListener.onPressMove(x, y, fromTouch);
+            pressListener.onPressMove(x, y, down);
             // The listener hears about a blind only when the index changes, and lastBlindIndex is
             // tracked only while a listener is set.
             if(blindIndex != lastBlindIndex) {
@@ -580,11 +580,11 @@ public class BlindsRenderer implements BlindsDrawer {
     @Override
     public boolean isAtRest(long timeStamp) {
         // While a fling is active, the press moves linearly from its drag start and is reported
-        // with fromTouch false.
+        // with down false.
         if (pressed) {
-            float elapsiedSecs = (timeStamp - startTime) / 1000.0f;
-            float x = startPressX + velocityX * elapsiedSecs;
-            float y = startPressY + elapsiedSecs * velocityY;
+            float elapsedSecs = (timeStamp - startTime) / 1000.0f;
+            float x = startPressX + velocityX * elapsedSecs;
+            float y = startPressY + elapsedSecs * velocityY;
             moveDrag(x, y, false);
         }
 
@@ -596,7 +596,7 @@ public class BlindsRenderer implements BlindsDrawer {
 
             lastFrameTime = timeStamp;
 
-            if (elapsed > fadeInDelay) {
+            if (elapsed > decayDelay) {
                 decayBlinds(deltaMs);
             }
 
@@ -615,7 +615,7 @@ public class BlindsRenderer implements BlindsDrawer {
         }
 
         spring.animate(timeStamp);
-        return spring.hitTest(0.1f, 10.0f);
+        return spring.isAtRest(0.1f, 10.0f);
     }
 
 }

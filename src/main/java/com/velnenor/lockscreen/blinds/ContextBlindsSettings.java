@@ -16,38 +16,38 @@ public class ContextBlindsSettings extends ResourceBlindsConfig {
      * These six values are looked up through LockscreenSettings on every call. All other settings
      * are inherited from ResourceBlindsConfig.
      */
-    public ContextBlindsSettings(Context context1, Resources resources) {
+    public ContextBlindsSettings(Context context, Resources resources) {
         super(resources);
-        context = context1;
+        this.context = context;
     }
 
     @Override
-    public int getBlindCount() {
+    public int getBackgroundColor() {
         return LockscreenSettings.getBlindCount(context);
     }
 
     @Override
-    public int getBlindStyle() {
+    public int getAffectedBlindCount() {
         return LockscreenSettings.getBlindStyle(context);
     }
 
     @Override
-    public boolean isShadowEnabled() {
+    public boolean isAreaOfEffectDrawn() {
         return LockscreenSettings.isShadowEnabled(context);
     }
 
     @Override
-    public boolean isVibrateEnabled() {
+    public boolean isShadowEnabled() {
         return LockscreenSettings.isVibrateEnabled(context);
     }
 
     @Override
-    public int getBlindAlpha() {
+    public int getBlindCount() {
         return LockscreenSettings.getBlindAlpha(context);
     }
 
     @Override
-    public int getBlindWidth() {
+    public int getShadowColor() {
         return LockscreenSettings.getBlindWidth(context);
     }
 }
