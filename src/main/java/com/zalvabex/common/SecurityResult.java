@@ -21,7 +21,7 @@ class SecurityResult implements SecurityCallback, Runnable
 	@Override
 	public void onSecurityPassed()
 	{
-		manager.securityView.hide2();
+		manager.securityView.hide();
 		manager.handler.postDelayed(this, manager.securityView.getUnlockDelay());
 	}
 
@@ -42,7 +42,7 @@ class SecurityResult implements SecurityCallback, Runnable
 	@Override
 	public void onFinished()
 	{
-		manager.securityView.hide2();
+		manager.securityView.hide();
 		callback.onFinished();
 	}
 }

@@ -37,6 +37,6 @@ public class UnlockManager
 	 */
 	public void requestUnlock(boolean request, SecurityCallback callback)
 	{
-		securityView.show2(new SecurityResult(this, callback));
+		securityView.show(new SecurityResult(this, callback));
 	}
 }

@@ -126,7 +126,7 @@ public class KeyguardSecurityView extends FrameLayout implements FocusNotifier
 		hideAnimator.addUpdateListener(new HideAnimatorUpdateListener(this));
 	}
 
-	public void hide2()
+	public void hide()
 	{
 		Logger.debug(TAG, "hide().");
 
@@ -139,7 +139,7 @@ public class KeyguardSecurityView extends FrameLayout implements FocusNotifier
 		this.securityListener = keyguardSecurityCallback;
 	}
 
-	public void show2(final SecurityCallback callback)
+	public void show(final SecurityCallback callback)
 	{
 		Logger.debug(TAG, "show(). OnSecurityResult=" + callback);
 
