@@ -27,7 +27,7 @@ public class KeyguardSecurityView extends FrameLayout implements FocusNotifier
 	private ValueAnimator          showAnimator;
 	private ValueAnimator          hideAnimator;
 	private Configuration          lastConfiguration;
-	private FocusListener          securityListener;
+	private FocusListener          focusListener;
 	private InteractCallback       interactCallback;
 	SecurityCallback resultCallback;
 	View    contentView;
@@ -134,9 +134,9 @@ public class KeyguardSecurityView extends FrameLayout implements FocusNotifier
 	}
 
 	@Override
-	public void setFocusListener(final FocusListener keyguardSecurityCallback)
+	public void setFocusListener(final FocusListener listener)
 	{
-		this.securityListener = keyguardSecurityCallback;
+		this.focusListener = listener;
 	}
 
 	public void show(final SecurityCallback callback)
@@ -243,9 +243,9 @@ public class KeyguardSecurityView extends FrameLayout implements FocusNotifier
 
 		// Reports focus loss on detach only while the window still has focus, so no repeated false
 		// is sent.
-		if (securityListener != null && this.hasWindowFocus())
+		if (focusListener != null && this.hasWindowFocus())
 		{
-			securityListener.onFocusChanged(false);
+			focusListener.onFocusChanged(false);
 		}
 	}
 
@@ -269,9 +269,9 @@ public class KeyguardSecurityView extends FrameLayout implements FocusNotifier
 	{
 		super.onWindowFocusChanged(hasWindowFocus);
 
-		if (securityListener != null)
+		if (focusListener != null)
 		{
-			securityListener.onFocusChanged(hasWindowFocus);
+			focusListener.onFocusChanged(hasWindowFocus);
 		}
 	}
 
