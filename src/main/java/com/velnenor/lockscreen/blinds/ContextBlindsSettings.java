@@ -23,31 +23,31 @@ public class ContextBlindsSettings extends ResourceBlindsConfig {
 
     @Override
     public int getBlindCount() {
-        return LockscreenSettings.getBlindCount(context);
+        return LockscreenSettings.getBackgroundColor(context);
     }
 
     @Override
     public int getBlindStyle() {
-        return LockscreenSettings.getBlindStyle(context);
+        return LockscreenSettings.getAffectedBlindsCount(context);
     }
 
     @Override
     public boolean isShadowEnabled() {
-        return LockscreenSettings.isShadowEnabled(context);
+        return LockscreenSettings.isAreaOfEffectDrawn(context);
     }
 
     @Override
     public boolean isVibrateEnabled() {
-        return LockscreenSettings.isVibrateEnabled(context);
+        return LockscreenSettings.isShadowEnabled(context);
     }
 
     @Override
     public int getBlindAlpha() {
-        return LockscreenSettings.getBlindAlpha(context);
+        return LockscreenSettings.getBlindsCount(context);
     }
 
     @Override
     public int getBlindWidth() {
-        return LockscreenSettings.getBlindWidth(context);
+        return LockscreenSettings.getShadowColor(context);
     }
 }

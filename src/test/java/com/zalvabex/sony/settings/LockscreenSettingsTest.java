@@ -20,7 +20,7 @@ public class LockscreenSettingsTest
 	@Test
 	public void blindsSettingsReachTheLockScreen()
 	{
-		assertEquals(17, LockscreenSettings.getBlindAlpha(context));
+		assertEquals(17, LockscreenSettings.getBlindsCount(context));
 		SonySettings.setBlindsCount(context, 9);
 		SonySettings.setAffectedBlindsCount(context, 3);
 		SonySettings.setBackgroundColor(context, 0x80112233);
@@ -28,12 +28,12 @@ public class LockscreenSettingsTest
 		SonySettings.setShadowEnabled(context, false);
 		SonySettings.setAreaOfEffectDrawn(context, true);
 
-		assertEquals(9, LockscreenSettings.getBlindAlpha(context));
-		assertEquals(3, LockscreenSettings.getBlindStyle(context));
-		assertEquals(0x80112233, LockscreenSettings.getBlindCount(context));
-		assertEquals(0x40445566, LockscreenSettings.getBlindWidth(context));
-		assertFalse(LockscreenSettings.isVibrateEnabled(context));
-		assertTrue(LockscreenSettings.isShadowEnabled(context));
+		assertEquals(9, LockscreenSettings.getBlindsCount(context));
+		assertEquals(3, LockscreenSettings.getAffectedBlindsCount(context));
+		assertEquals(0x80112233, LockscreenSettings.getBackgroundColor(context));
+		assertEquals(0x40445566, LockscreenSettings.getShadowColor(context));
+		assertFalse(LockscreenSettings.isShadowEnabled(context));
+		assertTrue(LockscreenSettings.isAreaOfEffectDrawn(context));
 	}
 
 	@Test
