@@ -203,7 +203,7 @@ public class SonyShortcutActivity extends PreferenceActivity implements
 			} else {
 				SonySettings.setLeftShortcutType(this, value);
 				// Posted so the summary is read after the list stores its new value.
-				handler.post(new FirstShortcutSummaryUpdater(this));
+				handler.post(new LeftShortcutSummaryUpdater(this));
 			}
 		} else if (preference == rightShortcutPreference) {
 			int value = Integer.parseInt((String) newValue);
@@ -213,12 +213,12 @@ public class SonyShortcutActivity extends PreferenceActivity implements
 				retVal = false;
 			} else {
 				SonySettings.setRightShortcutType(this, value);
-				handler.post(new SecondShortcutSummaryUpdater(this));
+				handler.post(new RightShortcutSummaryUpdater(this));
 			}
 		} else if (preference == musicControlPreference) {
 			int value = Integer.parseInt((String) newValue);
 			SonySettings.setMusicControl(this, value);
-			handler.post(new ThirdShortcutSummaryUpdater(this));
+			handler.post(new MusicControlSummaryUpdater(this));
 		}
 		return retVal;
 	}

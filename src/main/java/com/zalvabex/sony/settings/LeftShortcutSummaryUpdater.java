@@ -3,12 +3,12 @@ package com.zalvabex.sony.settings;
 /**
  * Copies the list's current entry label into the summary, read when run.
  */
-class FirstShortcutSummaryUpdater implements Runnable {
+class LeftShortcutSummaryUpdater implements Runnable {
     final SonyShortcutActivity activity;
 
-    FirstShortcutSummaryUpdater(SonyShortcutActivity sonyshortcutactivity)
+    LeftShortcutSummaryUpdater(SonyShortcutActivity activity)
     {
-        activity = sonyshortcutactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.zalvabex.sony.settings;
 /**
  * Copies the list's current entry label into the summary, read when run.
  */
-class ThirdShortcutSummaryUpdater implements Runnable {
+class MusicControlSummaryUpdater implements Runnable {
     final SonyShortcutActivity activity;
 
-    ThirdShortcutSummaryUpdater(SonyShortcutActivity sonyshortcutactivity)
+    MusicControlSummaryUpdater(SonyShortcutActivity activity)
     {
-        activity = sonyshortcutactivity;
+        this.activity = activity;
     }
 
     @Override

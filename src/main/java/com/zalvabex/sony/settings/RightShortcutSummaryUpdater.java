@@ -3,12 +3,12 @@ package com.zalvabex.sony.settings;
 /**
  * Copies the list's current entry label into the summary, read when run.
  */
-class SecondShortcutSummaryUpdater implements Runnable {
+class RightShortcutSummaryUpdater implements Runnable {
     final SonyShortcutActivity activity;
 
-    SecondShortcutSummaryUpdater(SonyShortcutActivity sonyshortcutactivity)
+    RightShortcutSummaryUpdater(SonyShortcutActivity activity)
     {
-        activity = sonyshortcutactivity;
+        this.activity = activity;
     }
 
     @Override
