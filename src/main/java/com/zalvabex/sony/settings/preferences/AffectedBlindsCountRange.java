@@ -9,9 +9,9 @@ import com.zalvabex.common.preference.ValueAdjusterAdapter;
 class AffectedBlindsCountRange implements ValueAdjusterAdapter {
     final BlindsSettingsFragment fragment;
 
-    AffectedBlindsCountRange(BlindsSettingsFragment blindssettingsfragment)
+    AffectedBlindsCountRange(BlindsSettingsFragment fragment)
     {
-        fragment = blindssettingsfragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,20 +21,20 @@ class AffectedBlindsCountRange implements ValueAdjusterAdapter {
     }
 
     @Override
-    public int getIndex(Object obj)
+    public int getIndex(Object value)
     {
-        return ((Integer)obj).intValue() - fragment.minAffectedBlinds;
+        return ((Integer)value).intValue() - fragment.minAffectedBlinds;
     }
 
     @Override
-    public Object getValue(int i)
+    public Object getValue(int index)
     {
-        return Integer.valueOf(fragment.minAffectedBlinds + i);
+        return Integer.valueOf(fragment.minAffectedBlinds + index);
     }
 
     @Override
-    public String getLabel(Object obj)
+    public String getLabel(Object value)
     {
-        return ((Integer)obj).toString();
+        return ((Integer)value).toString();
     }
 }

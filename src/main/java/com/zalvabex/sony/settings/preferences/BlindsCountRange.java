@@ -9,9 +9,9 @@ import com.zalvabex.common.preference.ValueAdjusterAdapter;
 class BlindsCountRange implements ValueAdjusterAdapter {
     final BlindsSettingsFragment fragment;
 
-    BlindsCountRange(BlindsSettingsFragment blindssettingsfragment)
+    BlindsCountRange(BlindsSettingsFragment fragment)
     {
-        fragment = blindssettingsfragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,20 +21,20 @@ class BlindsCountRange implements ValueAdjusterAdapter {
     }
 
     @Override
-    public int getIndex(Object obj)
+    public int getIndex(Object value)
     {
-        return ((Integer)obj).intValue() - fragment.minBlinds;
+        return ((Integer)value).intValue() - fragment.minBlinds;
     }
 
     @Override
-    public Object getValue(int i)
+    public Object getValue(int index)
     {
-        return Integer.valueOf(fragment.minBlinds + i);
+        return Integer.valueOf(fragment.minBlinds + index);
     }
 
     @Override
-    public String getLabel(Object obj)
+    public String getLabel(Object value)
     {
-        return ((Integer)obj).toString();
+        return ((Integer)value).toString();
     }
 }

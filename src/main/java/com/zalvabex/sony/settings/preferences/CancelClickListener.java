@@ -9,13 +9,13 @@ import android.content.DialogInterface;
 class CancelClickListener implements android.content.DialogInterface.OnClickListener {
     final SoundEffectSettingsFragment fragment;
 
-    CancelClickListener(SoundEffectSettingsFragment soundeffectsettingsfragment)
+    CancelClickListener(SoundEffectSettingsFragment fragment)
     {
-        fragment = soundeffectsettingsfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -16,17 +16,17 @@ class InstrumentChoiceListener implements android.content.DialogInterface.OnClic
     private final Context context;
     private final SoundController instrumentPlayer;
 
-    InstrumentChoiceListener(SoundEffectSettingsFragment soundeffectsettingsfragment, SoundController soundcontroller, Context context1)
+    InstrumentChoiceListener(SoundEffectSettingsFragment fragment, SoundController instrumentPlayer, Context context)
     {
-        fragment = soundeffectsettingsfragment;
-        instrumentPlayer = soundcontroller;
-        context = context1;
+        this.fragment = fragment;
+        this.instrumentPlayer = instrumentPlayer;
+        this.context = context;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        fragment.instrumentIndex = i;
-        instrumentPlayer.load(Instruments.getSound(context, i));
+        fragment.instrumentIndex = which;
+        instrumentPlayer.load(Instruments.getSound(context, which));
     }
 }

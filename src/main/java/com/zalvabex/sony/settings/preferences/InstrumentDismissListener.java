@@ -8,14 +8,14 @@ class InstrumentDismissListener implements android.content.DialogInterface.OnDis
     final SoundEffectSettingsFragment fragment;
     private final SoundController instrumentPlayer;
 
-    InstrumentDismissListener(SoundEffectSettingsFragment soundeffectsettingsfragment, SoundController soundcontroller)
+    InstrumentDismissListener(SoundEffectSettingsFragment fragment, SoundController instrumentPlayer)
     {
-        fragment = soundeffectsettingsfragment;
-        instrumentPlayer = soundcontroller;
+        this.fragment = fragment;
+        this.instrumentPlayer = instrumentPlayer;
     }
 
     @Override
-    public void onDismiss(DialogInterface dialoginterface)
+    public void onDismiss(DialogInterface dialog)
     {
         // Dismiss follows OK, cancel and back alike, so the preview player is released on every
         // way out.

@@ -10,16 +10,16 @@ class OkClickListener implements android.content.DialogInterface.OnClickListener
     final SoundEffectSettingsFragment fragment;
     private final Context context;
 
-    OkClickListener(SoundEffectSettingsFragment soundeffectsettingsfragment, Context context1)
+    OkClickListener(SoundEffectSettingsFragment fragment, Context context)
     {
-        fragment = soundeffectsettingsfragment;
-        context = context1;
+        this.fragment = fragment;
+        this.context = context;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        // Uses the index kept on the fragment, because i here is the button id rather than the
+        // Uses the index kept on the fragment, because which here is the button id rather than the
         // chosen item.
         SonySettings.setInstrument(context, Instruments.getValueAt(context, fragment.instrumentIndex));
         fragment.instrumentPreference.setSummary(Instruments.getNameAt(context, fragment.instrumentIndex));
