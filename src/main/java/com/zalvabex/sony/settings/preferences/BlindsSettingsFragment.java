@@ -53,18 +53,18 @@ public class BlindsSettingsFragment extends PreferenceFragment
         blindsCountPreference = (ValueAdjusterDialogPreference)findPreference("number_of_blinds");
         blindsCountPreference.setAdjustable(true);
         blindsCountPreference.setAdapter(blindsCountRange);
-        int i = SonySettings.getBlindsCount(getActivity());
+        int blindsCount = SonySettings.getBlindsCount(getActivity());
         // Value and summary both start from the stored setting, and the summary shows the plain
         // number.
-        blindsCountPreference.setValue(Integer.valueOf(i));
-        blindsCountPreference.setSummary(String.valueOf(i));
+        blindsCountPreference.setValue(Integer.valueOf(blindsCount));
+        blindsCountPreference.setSummary(String.valueOf(blindsCount));
         blindsCountPreference.setOnPreferenceChangeListener(this);
         affectedBlindsCountPreference = (ValueAdjusterDialogPreference)findPreference("number_of_affected_blinds");
         affectedBlindsCountPreference.setAdjustable(true);
         affectedBlindsCountPreference.setAdapter(affectedBlindsCountRange);
-        int j = SonySettings.getAffectedBlindsCount(getActivity());
-        affectedBlindsCountPreference.setValue(Integer.valueOf(j));
-        affectedBlindsCountPreference.setSummary(String.valueOf(j));
+        int affectedBlindsCount = SonySettings.getAffectedBlindsCount(getActivity());
+        affectedBlindsCountPreference.setValue(Integer.valueOf(affectedBlindsCount));
+        affectedBlindsCountPreference.setSummary(String.valueOf(affectedBlindsCount));
         affectedBlindsCountPreference.setOnPreferenceChangeListener(this);
         drawAreaOfEffectPreference = (CheckBoxPreference)findPreference("draw_area_of_effect");
         drawAreaOfEffectPreference.setChecked(SonySettings.isAreaOfEffectDrawn(getActivity()));
@@ -77,27 +77,27 @@ public class BlindsSettingsFragment extends PreferenceFragment
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj)
+    public boolean onPreferenceChange(Preference preference, Object newValue)
     {
         if (preference == blindsCountPreference) {
             // Returning true lets the preference accept the new count.
-            int count = ((Integer)obj).intValue();
+            int count = ((Integer)newValue).intValue();
             SonySettings.setBlindsCount(getActivity(), count);
             blindsCountPreference.setSummary(String.valueOf(count));
             return true;
         }
         if (preference == affectedBlindsCountPreference) {
-            int count = ((Integer)obj).intValue();
+            int count = ((Integer)newValue).intValue();
             SonySettings.setAffectedBlindsCount(getActivity(), count);
             affectedBlindsCountPreference.setSummary(String.valueOf(count));
             return true;
         }
         if (preference == shadowColorPreference) {
-            int color = ((Integer)obj).intValue();
+            int color = ((Integer)newValue).intValue();
             SonySettings.setShadowColor(getActivity(), color);
         } else
         if (preference == backgroundColorPreference) {
-            int color = ((Integer)obj).intValue();
+            int color = ((Integer)newValue).intValue();
             SonySettings.setBackgroundColor(getActivity(), color);
         }
         // Colour changes are saved to SonySettings. Returning false tells the framework not to
@@ -106,7 +106,7 @@ public class BlindsSettingsFragment extends PreferenceFragment
     }
 
     @Override
-    public boolean onPreferenceTreeClick(PreferenceScreen preferencescreen, Preference preference)
+    public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference)
     {
         // A check box has already toggled itself before this callback runs, so isChecked() gives
         // the new state.

@@ -30,23 +30,23 @@ public class SoundEffectSettingsFragment extends ToggleSettingsFragment implemen
      */
     private void showInstrumentDialog() {
         Context context = getActivity();
-        SoundController soundcontroller = SoundPlayers.create(context.getApplicationContext(), 2);
+        SoundController instrumentPlayer = SoundPlayers.create(context.getApplicationContext(), 2);
         instrumentIndex = Instruments.indexOf(context, SonySettings.getInstrument(context));
-        android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(context)).setSingleChoiceItems(Instruments.getNames(context), instrumentIndex,
-            new InstrumentChoiceListener(this, soundcontroller, context))
+        android.app.AlertDialog dialog = (new android.app.AlertDialog.Builder(context)).setSingleChoiceItems(Instruments.getNames(context), instrumentIndex,
+            new InstrumentChoiceListener(this, instrumentPlayer, context))
             .setNegativeButton(android.R.string.cancel, new CancelClickListener(this))
             .setPositiveButton(android.R.string.ok, new OkClickListener(this, context)).create();
-        alertdialog.setOnDismissListener(new InstrumentDismissListener(this, soundcontroller));
-        alertdialog.show();
+        dialog.setOnDismissListener(new InstrumentDismissListener(this, instrumentPlayer));
+        dialog.show();
     }
 
     @Override
-    protected void onToggleChanged(boolean flag) {
-        super.onToggleChanged(flag);
+    protected void onToggleChanged(boolean checked) {
+        super.onToggleChanged(checked);
         // The instrument option only applies while sound effects are on. This matches the enabled
         // state set in onCreate.
-        SonySettings.setSoundEffectEnabled(getActivity(), flag);
-        instrumentEffectPreference.setEnabled(flag);
+        SonySettings.setSoundEffectEnabled(getActivity(), checked);
+        instrumentEffectPreference.setEnabled(checked);
     }
 
     @Override
@@ -66,17 +66,17 @@ public class SoundEffectSettingsFragment extends ToggleSettingsFragment implemen
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         if (preference == noteRangePreference) {
-            String s = (String)obj;
-            SonySettings.setNoteRange(getActivity(), s);
+            String noteRange = (String)newValue;
+            SonySettings.setNoteRange(getActivity(), noteRange);
             // The summary is looked up from the new value because the preference still holds the
             // old value until this method returns true.
             CharSequence[] entryValues = noteRangePreference.getEntryValues();
 
             int index = 0;
             while (index < entryValues.length) {
-                if (entryValues[index].equals(s)) {
+                if (entryValues[index].equals(noteRange)) {
                     break;
                 }
                 index++;
@@ -93,11 +93,11 @@ public class SoundEffectSettingsFragment extends ToggleSettingsFragment implemen
     }
 
     @Override
-    public boolean onPreferenceTreeClick(PreferenceScreen preferencescreen, Preference preference) {
+    public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference) {
         Activity activity = getActivity();
         if (preference == instrumentEffectPreference) {
-            boolean flag = instrumentEffectPreference.isChecked();
-            SonySettings.setInstrumentEffectEnabled(activity, flag);
+            boolean checked = instrumentEffectPreference.isChecked();
+            SonySettings.setInstrumentEffectEnabled(activity, checked);
         } else if (preference == instrumentPreference) {
             // Returning false below still lets the framework handle the click after the dialog
             // opens.
