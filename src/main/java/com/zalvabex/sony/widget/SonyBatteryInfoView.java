@@ -16,7 +16,7 @@ public class SonyBatteryInfoView extends TextView {
     private BatteryStatusReceiver receiver;
     private int level;
     private int status;
-    private boolean attached = false;
+    private boolean batteryInfoEnabled = false;
 
     public SonyBatteryInfoView(Context context) {
         super(context);
@@ -33,12 +33,12 @@ public class SonyBatteryInfoView extends TextView {
     /**
      * Status and level are stored first so that shouldShowNow() judges the new reading.
      */
-    final void updateBattery(int i, int j) {
-        if(shouldRefresh(i, j)) {
-            status = i;
-            level = j;
-            boolean flag = isChargingStatus(i);
-            setBatteryState(shouldShowNow(), flag, j);
+    final void updateBattery(int newStatus, int newLevel) {
+        if(shouldRefresh(newStatus, newLevel)) {
+            status = newStatus;
+            level = newLevel;
+            boolean charging = isChargingStatus(newStatus);
+            setBatteryState(shouldShowNow(), charging, newLevel);
         }
     }
 
@@ -59,26 +59,26 @@ public class SonyBatteryInfoView extends TextView {
         }
     }
 
-    private boolean isChargingStatus(int i) {
+    private boolean isChargingStatus(int status) {
         // A full battery still counts as charging, so it keeps the charging icon.
-        return i == BatteryManager.BATTERY_STATUS_CHARGING || i == BatteryManager.BATTERY_STATUS_FULL;
+        return status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
     }
 
-    private boolean isLowLevel(int i) {
+    private boolean isLowLevel(int level) {
         // Strictly below 20: level 19 counts as low, 20 does not.
-        return i < 20;
+        return level < 20;
     }
 
-    private boolean shouldRefresh(int i, int j) {
-        boolean show = shouldShow(i, j);
-        if (show == shouldShow(status, level) && show && status == i && level != j) {
+    private boolean shouldRefresh(int newStatus, int newLevel) {
+        boolean show = shouldShow(newStatus, newLevel);
+        if (show == shouldShow(status, level) && show && status == newStatus && level != newLevel) {
         }
         // Every update is applied; the check above does not change the result
         return true;
     }
 
-    private boolean shouldShow(int i, int j) {
-        return isChargingStatus(i) || isLowLevel(j);
+    private boolean shouldShow(int status, int level) {
+        return isChargingStatus(status) || isLowLevel(level);
     }
 
     public void setBatteryState(boolean visible, boolean isCharging, int level) {
@@ -94,10 +94,10 @@ public class SonyBatteryInfoView extends TextView {
         super.onAttachedToWindow();
         // Registers only when battery info was enabled at inflate time. The sticky battery
         // broadcast delivers the current state right away.
-        if (attached) {
-            IntentFilter intentfilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+        if (batteryInfoEnabled) {
+            IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
             receiver = new BatteryStatusReceiver(this);
-            getContext().registerReceiver(receiver, intentfilter);
+            getContext().registerReceiver(receiver, filter);
         }
     }
 
@@ -106,7 +106,7 @@ public class SonyBatteryInfoView extends TextView {
         super.onDetachedFromWindow();
         // Uses the same flag as on attach, which only onFinishInflate sets, so unregistering
         // matches the earlier registration.
-        if (attached) {
+        if (batteryInfoEnabled) {
             getContext().unregisterReceiver(receiver);
         }
     }
@@ -114,8 +114,8 @@ public class SonyBatteryInfoView extends TextView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        attached = CommonSettings.isBatteryInfoEnabled(getContext());
-        if (attached) {
+        batteryInfoEnabled = CommonSettings.isBatteryInfoEnabled(getContext());
+        if (batteryInfoEnabled) {
             setVisibility(View.VISIBLE);
         } else {
             setVisibility(View.GONE);
