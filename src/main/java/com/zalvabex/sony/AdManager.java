@@ -41,13 +41,13 @@ public class AdManager extends BaseAdManager implements AdListener
 	}
 
 	@Override
-	public void initAd(LinearLayout pad)
+	public void initAd(LinearLayout container)
 	{
 		// A null container means no banner. The container is kept so the banner can be removed
 		// after a purchase.
-		if (pad != null)
+		if (container != null)
 		{
-			mAdContainer = pad;
+			mAdContainer = container;
 			if (!SettingsStore.adsDisabled && !hasPurchased())
 			{
 				mAdView = new AdView((Activity) mContext, AdSize.b, MY_AD_UNIT_ID);
@@ -123,22 +123,22 @@ public class AdManager extends BaseAdManager implements AdListener
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0)
+	public void onDismissScreen(Ad ad)
 	{
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1)
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error)
 	{
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0)
+	public void onLeaveApplication(Ad ad)
 	{
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0)
+	public void onPresentScreen(Ad ad)
 	{
 	}
 
