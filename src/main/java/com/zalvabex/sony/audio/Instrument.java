@@ -55,8 +55,7 @@ public class Instrument {
 
         // An out-of-range index returns UNKNOWN_NAME instead of throwing. The length check is
         // valid for all three arrays because ensureLoaded enforces equal lengths.
-        String result = nameIndex >= 0 && nameIndex < names.length ? names[nameIndex] : UNKNOWN_NAME;
-        return result;
+        return nameIndex >= 0 && nameIndex < names.length ? names[nameIndex] : UNKNOWN_NAME;
     }
 
     /**
@@ -88,9 +87,8 @@ public class Instrument {
     public static String getDisplayName(Context context, int nameIndex) {
         ensureLoaded(context);
 
-        String result = nameIndex >= 0 && nameIndex < displayNames.length ? displayNames[nameIndex]
+        return nameIndex >= 0 && nameIndex < displayNames.length ? displayNames[nameIndex]
                 : UNKNOWN_DISPLAY_NAME;
-        return result;
     }
 
     /**
@@ -124,8 +122,7 @@ public class Instrument {
     public static int getValue(Context context, int nameIndex) {
         ensureLoaded(context);
 
-        int result = nameIndex >= 0 && nameIndex < values.length ? values[nameIndex] : UNKNOWN_VALUE;
-        return result;
+        return nameIndex >= 0 && nameIndex < values.length ? values[nameIndex] : UNKNOWN_VALUE;
     }
 
     /**
@@ -142,8 +139,7 @@ public class Instrument {
 
         // A value not in the table gives index -1 and so UNKNOWN_NAME.
         int index = indexOfValue(context, value);
-        String result = index < 0 ? UNKNOWN_NAME : names[index];
-        return result;
+        return index < 0 ? UNKNOWN_NAME : names[index];
     }
 
     /**
@@ -160,8 +156,7 @@ public class Instrument {
 
         int index = indexOfValue(context, value);
         // An unknown value returns UNKNOWN_NAME, which equals UNKNOWN_DISPLAY_NAME.
-        String result = index < 0 ? UNKNOWN_NAME : displayNames[index];
-        return result;
+        return index < 0 ? UNKNOWN_NAME : displayNames[index];
     }
 
     /**
