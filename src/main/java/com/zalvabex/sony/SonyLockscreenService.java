@@ -12,7 +12,7 @@ import com.zalvabex.sony.settings.SonySettings;
 public class SonyLockscreenService extends LockscreenService
 {
 	private int[] soundIds = new int[2];
-	private int   lastSoundSetting = -1;
+	private int   lastStreamType = -1;
 	private SoundPool soundPool;
 
 	/**
@@ -37,14 +37,14 @@ public class SonyLockscreenService extends LockscreenService
 	{
 		super.onLock();
 
-		int soundSetting = SoundActivity.getStreamType(this);
+		int streamType = SoundActivity.getStreamType(this);
 
 		// A pool is bound to one stream type, so sounds are reloaded only when that setting
 		// changes.
-		if (soundSetting != lastSoundSetting)
+		if (streamType != lastStreamType)
 		{
-			loadSounds(soundSetting);
-			lastSoundSetting = soundSetting;
+			loadSounds(streamType);
+			lastStreamType = streamType;
 		}
 
 		float volume = SoundActivity.getVolume(this);
@@ -54,7 +54,7 @@ public class SonyLockscreenService extends LockscreenService
 						soundIds[0] : soundIds[1];
 
 		// Priority 0, no loop, normal rate 1.0.
-		soundPool.play(soundId, volume, volume, 0, 0, (float) 1);
+		soundPool.play(soundId, volume, volume, 0, 0, 1.0f);
 	}
 
 	@Override
@@ -62,10 +62,10 @@ public class SonyLockscreenService extends LockscreenService
 	{
 		super.onCreate();
 
-		int soundSetting = SoundActivity.getStreamType(this);
+		int streamType = SoundActivity.getStreamType(this);
 
-		loadSounds(soundSetting);
-		lastSoundSetting = soundSetting;
+		loadSounds(streamType);
+		lastStreamType = streamType;
 	}
 
 	@Override
