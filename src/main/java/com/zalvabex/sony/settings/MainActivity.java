@@ -69,12 +69,12 @@ public class MainActivity extends com.zalvabex.common.settings.BaseMainActivity 
     }
 
     private void showMusicControlWarning() {
-        if (SonySettings.isFirstEnterShortcut(MainActivity.this)) {
-            AlertDialog.Builder alert = new AlertDialog.Builder(MainActivity.this);
+        if (SonySettings.isFirstEnterShortcut(this)) {
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setMessage(R.string.music_control_may_not_work);
             // Only the OK button clears the first-entry flag. Dismissing the dialog any other way
             // leaves the flag set, so the warning shows again.
-            alert.setNeutralButton(R.string.ok, new MusicWarningListener(MainActivity.this));
+            alert.setNeutralButton(R.string.ok, new MusicWarningListener(this));
             AlertDialog dialog = alert.create();
             dialog.show();
         }
@@ -109,7 +109,7 @@ public class MainActivity extends com.zalvabex.common.settings.BaseMainActivity 
             }
             // Posted because the ListPreference stores the new value only after this listener
             // returns true. Reading getEntry now would show the old choice.
-            handler.post(new EffectSummaryUpdater(MainActivity.this));
+            handler.post(new EffectSummaryUpdater(this));
         } else if (preference == soundEffectPreference) {
             SonySettings.setSoundEffectEnabled(this, (Boolean) newValue);
         } else {
