@@ -23,31 +23,31 @@ public class ContextBlindsSettings extends ResourceBlindsConfig {
 
     @Override
     public int getBackgroundColor() {
-        return LockscreenSettings.getBlindCount(context);
+        return LockscreenSettings.getBackgroundColor(context);
     }
 
     @Override
     public int getAffectedBlindCount() {
-        return LockscreenSettings.getBlindStyle(context);
+        return LockscreenSettings.getAffectedBlindsCount(context);
     }
 
     @Override
     public boolean isAreaOfEffectDrawn() {
-        return LockscreenSettings.isShadowEnabled(context);
+        return LockscreenSettings.isAreaOfEffectDrawn(context);
     }
 
     @Override
     public boolean isShadowEnabled() {
-        return LockscreenSettings.isVibrateEnabled(context);
+        return LockscreenSettings.isShadowEnabled(context);
     }
 
     @Override
     public int getBlindCount() {
-        return LockscreenSettings.getBlindAlpha(context);
+        return LockscreenSettings.getBlindsCount(context);
     }
 
     @Override
     public int getShadowColor() {
-        return LockscreenSettings.getBlindWidth(context);
+        return LockscreenSettings.getShadowColor(context);
     }
 }
