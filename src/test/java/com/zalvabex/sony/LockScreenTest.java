@@ -108,15 +108,25 @@ public class LockScreenTest
 	@Test
 	public void clockShowsTheTimeAndFollowsATimeZoneChange()
 	{
+		String format = DateFormat.is24HourFormat(application) ? "kk:mm" : "hh:mm";
+		String before = DateFormat.format(format, Calendar.getInstance()).toString();
 		SonyLockscreenActivity activity = lock(application);
 		TextView time = (TextView) activity.findViewById(R.id.timeDisplay);
-		String format = DateFormat.is24HourFormat(activity) ? "kk:mm" : "hh:mm";
-		assertEquals(DateFormat.format(format, Calendar.getInstance()).toString(), time.getText().toString());
+		assertShowsTime(before, time, format, TimeZone.getDefault());
 
 		TimeZone zone = TimeZone.getTimeZone("Pacific/Chatham");
+		before = DateFormat.format(format, Calendar.getInstance(zone)).toString();
 		application.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", zone.getID()));
 		idle(0);
-		assertEquals(DateFormat.format(format, Calendar.getInstance(zone)).toString(), time.getText().toString());
+		assertShowsTime(before, time, format, zone);
+	}
+
+	/** The wall clock may pass a minute while the test runs: the minute before or after is right. */
+	private static void assertShowsTime(String before, TextView time, String format, TimeZone zone)
+	{
+		String shown = time.getText().toString();
+		String after = DateFormat.format(format, Calendar.getInstance(zone)).toString();
+		assertTrue(shown + " is neither " + before + " nor " + after, shown.equals(before) || shown.equals(after));
 	}
 
 	@Test
