@@ -3,7 +3,7 @@ package com.velnenor.lockscreen.blinds;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.zalvabex.sony.settings.LockscreenSettings;
+import com.zalvabex.sony.settings.SonySettings;
 
 /**
  * Reads blinds settings from the stored preferences of the given context.
@@ -13,7 +13,7 @@ public class ContextBlindsSettings extends ResourceBlindsConfig {
     private Context context;
 
     /**
-     * These six values are looked up through LockscreenSettings on every call. All other settings
+     * These six values are looked up through SonySettings on every call. All other settings
      * are inherited from ResourceBlindsConfig.
      */
     public ContextBlindsSettings(Context context, Resources resources) {
@@ -23,31 +23,31 @@ public class ContextBlindsSettings extends ResourceBlindsConfig {
 
     @Override
     public int getBackgroundColor() {
-        return LockscreenSettings.getBackgroundColor(context);
+        return SonySettings.getBackgroundColor(context);
     }
 
     @Override
     public int getAffectedBlindCount() {
-        return LockscreenSettings.getAffectedBlindsCount(context);
+        return SonySettings.getAffectedBlindsCount(context);
     }
 
     @Override
     public boolean isAreaOfEffectDrawn() {
-        return LockscreenSettings.isAreaOfEffectDrawn(context);
+        return SonySettings.isAreaOfEffectDrawn(context);
     }
 
     @Override
     public boolean isShadowEnabled() {
-        return LockscreenSettings.isShadowEnabled(context);
+        return SonySettings.isShadowEnabled(context);
     }
 
     @Override
     public int getBlindCount() {
-        return LockscreenSettings.getBlindsCount(context);
+        return SonySettings.getBlindsCount(context);
     }
 
     @Override
     public int getShadowColor() {
-        return LockscreenSettings.getShadowColor(context);
+        return SonySettings.getShadowColor(context);
     }
 }

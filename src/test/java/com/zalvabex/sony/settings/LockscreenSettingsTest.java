@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.velnenor.lockscreen.blinds.ContextBlindsSettings;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +22,8 @@ public class LockscreenSettingsTest
 	@Test
 	public void blindsSettingsReachTheLockScreen()
 	{
-		assertEquals(17, LockscreenSettings.getBlindsCount(context));
+		ContextBlindsSettings blinds = new ContextBlindsSettings(context, context.getResources());
+		assertEquals(17, blinds.getBlindCount());
 		SonySettings.setBlindsCount(context, 9);
 		SonySettings.setAffectedBlindsCount(context, 3);
 		SonySettings.setBackgroundColor(context, 0x80112233);
@@ -28,12 +31,12 @@ public class LockscreenSettingsTest
 		SonySettings.setShadowEnabled(context, false);
 		SonySettings.setAreaOfEffectDrawn(context, true);
 
-		assertEquals(9, LockscreenSettings.getBlindsCount(context));
-		assertEquals(3, LockscreenSettings.getAffectedBlindsCount(context));
-		assertEquals(0x80112233, LockscreenSettings.getBackgroundColor(context));
-		assertEquals(0x40445566, LockscreenSettings.getShadowColor(context));
-		assertFalse(LockscreenSettings.isShadowEnabled(context));
-		assertTrue(LockscreenSettings.isAreaOfEffectDrawn(context));
+		assertEquals(9, blinds.getBlindCount());
+		assertEquals(3, blinds.getAffectedBlindCount());
+		assertEquals(0x80112233, blinds.getBackgroundColor());
+		assertEquals(0x40445566, blinds.getShadowColor());
+		assertFalse(blinds.isShadowEnabled());
+		assertTrue(blinds.isAreaOfEffectDrawn());
 	}
 
 	@Test
